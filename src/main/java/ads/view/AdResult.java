@@ -1,0 +1,18 @@
+package ads.view;
+
+import util.json.JsonUtils;
+
+public class AdResult {
+    public String adUnitId;
+    public boolean closed;
+    public String errorMessage;
+    public boolean finished;
+    public String placementId;
+    public int retryCount;
+    public boolean skipped;
+
+    @Override
+    public String toString() {
+        return JsonUtils.toJson(this);
+    }
+}

@@ -1,0 +1,6 @@
+package ads.view;
+
+public interface AdStateListener {
+    void onResult(AdResult result);
+    void onDismiss();
+}

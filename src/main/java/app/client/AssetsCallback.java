@@ -1,0 +1,9 @@
+package app.client;
+
+import com.garsatro.ors.entity.UserAssets;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface AssetsCallback {
+    void onAssetsLoaded(@NotNull UserAssets userAssets);
+}

@@ -1,0 +1,5 @@
+package app.client;
+
+public interface SettingSaveListener {
+    void onSettingSaved(String text, boolean flags);
+}

@@ -1,0 +1,101 @@
+package app.client;
+
+import android.text.TextUtils;
+
+import com.garsatro.ors.Answer;
+import com.garsatro.ors.entity.UserAssets;
+
+import app.util.AppUtils;
+
+public class UserSession {
+    public volatile static UserSession instance;
+    public long coinBalance;
+    public String channel;
+    public long redpackBalance;
+    public double coinRmb;
+    public double redpackRmb;
+    public String avatar;
+    public boolean debugMode = false;
+
+    public boolean ready = true;
+    public String inviteCode;
+    public String nickname;
+    public String token;
+    public String userId = b.f.a.a.a_2.J("uid");
+    public String whiteFlag;
+
+    public void updateAssets(UserAssets userAssets) {
+        if (userAssets != null) {
+            this.redpackBalance = AppUtils.parseLong(userAssets.getRedpack_balance());
+            this.coinBalance = AppUtils.parseLong(userAssets.getCoin_balance());
+            this.redpackRmb = AppUtils.parseDouble(userAssets.getRedpack_rmb());
+            this.coinRmb = AppUtils.parseDouble(userAssets.getCoin_rmb());
+        }
+        EventNotifier owner = Answer.instance.notifier;
+        if (owner != null) {
+            owner.notifyChanged("assets");
+        }
+    }
+
+    public static UserSession getInstance() {
+        UserSession session;
+        synchronized (UserSession.class) {
+            synchronized (UserSession.class) {
+                if (instance == null) {
+                    instance = new UserSession();
+                }
+                session = instance;
+            }
+        }
+        return session;
+    }
+
+    public UserSession() {
+        this.nickname = b.f.a.a.a_2.J("nickname");
+        this.avatar = b.f.a.a.a_2.J("avatar");
+        this.token = b.f.a.a.a_2.J("token");
+        this.channel = b.f.a.a.a_2.J("channel");
+    }
+
+    public void clear() {
+        this.userId = null;
+        this.nickname = null;
+        this.avatar = null;
+        this.token = null;
+        this.channel = null;
+        this.coinRmb = 0;
+        this.redpackRmb = 0;
+        this.redpackBalance = 0;
+        this.coinBalance = 0;
+        b.f.a.a.a_2.i0("uid", null);
+        b.f.a.a.a_2.i0("nickname", null);
+        b.f.a.a.a_2.i0("avatar", null);
+        b.f.a.a.a_2.i0("token", null);
+        b.f.a.a.a_2.i0("channel", null);
+    }
+
+    public String getAvatar() {
+        if (TextUtils.isEmpty(this.avatar)) {
+            this.avatar = b.f.a.a.a_2.J("avatar");
+        }
+        return this.avatar;
+    }
+
+    public String getUserId() {
+        if (TextUtils.isEmpty(this.userId)) {
+            this.userId = b.f.a.a.a_2.J("uid");
+        }
+        return TextUtils.isEmpty(userId) ? "" : userId;
+    }
+
+    public boolean isLoggedIn() {
+        return !TextUtils.isEmpty(getUserId());
+    }
+
+    public boolean isWhiteListed() {
+        if (TextUtils.isEmpty(this.whiteFlag)) {
+            this.whiteFlag = b.f.a.a.a_2.J("withe");
+        }
+        return TextUtils.equals("1", this.whiteFlag);
+    }
+}

@@ -1,0 +1,7 @@
+package app.keys;
+
+import app.util.AppUtils;
+
+public interface AppKeys {
+    String toponKey = AppUtils.getConfig().getKeyTopon();
+}

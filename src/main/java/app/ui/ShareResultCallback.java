@@ -1,0 +1,38 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.garsatro.ors.entity.ShareResult;
+import com.garsatro.ors.view.activity.ActivityShare;
+
+import app.api.GameApi;
+import app.network.callback.ResultCallback;
+import app.tools.AppCache;
+
+public class ShareResultCallback implements ResultCallback {
+    public final ShareTaskClickListener taskListener;
+
+    public ShareResultCallback(ShareTaskClickListener listener) {
+        this.taskListener = listener;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        // The result is not read. Success only triggers a refetch so the task list reflects the
+        // finished task.
+        ShareResult result = (ShareResult) data;
+        ActivityShare activity = taskListener.activity;
+        GameApi.getShareData(activity);
+    }
+
+    @Override
+    public void onFailed(int code, String message) {
+        // Shows the server message for a failed task.
+        AppCache.showToast(message, Toast.LENGTH_SHORT);
+    }
+
+    @Override
+    public void onProgress(Object... value) {
+
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui.adapter;
+
+import android.widget.ImageView;
+
+import app.client.SettingSaveListener;
+import app.util.AppUtils;
+
+import b.e.a.a.a.c_2;
+
+import common.util.AppCache;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.division.identify.R;
+import com.garsatro.ors.entity.AnswerOptions;
+import com.garsatro.ors.view.widgets.AnswerOptionsView;
+
+import java.util.Collection;
+import java.util.List;
+
+public class AnswerOptionsAdapter extends c_2<AnswerOptions, BaseViewHolder> {
+    public String category;
+    public int clickCount = 0;
+    public SettingSaveListener listener;
+    public AnswerOptionsAdapter(List<AnswerOptions> data, SettingSaveListener itemClickListener) {
+        super(R.layout.item_answer, data);
+        listener = itemClickListener;
+    }
+
+    @Override
+    public void c(BaseViewHolder helper, AnswerOptions item) {
+        AnswerOptionsView view = helper.getView(R.id.item_options);
+        // Each bind builds a new listener that reads adapter.listener and clickCount at click
+        // time, so rebinding never leaves a stale callback behind.
+        view.setItemClickListener(new AnswerOptionsListener(AnswerOptionsAdapter.this));
+        int position = helper.getAbsoluteAdapterPosition();
+        item.isRight();
+        view.item = item;
+        view.itemPosition = position;
+        ((ImageView) view.findViewById(R.id.dataStatus)).setImageResource(0);
+        // 引导只显示一次
+        if (!AppCache.getBoolean("newPro") && item.isRight() && AppUtils.toInt(category) <= 1
+                && !item.isProhibitGuide()) {
+            AppCache.putBoolean("newPro", true);
+            view.optionText.getViewTreeObserver().addOnGlobalLayoutListener(view);
+        }
+        view.optionText.setText("" + item.getOption());
+    }
+
+    @Override
+    public void m(Collection data) {
+        // clickCount returns to zero before super.m gets the new collection, so earlier failures
+        // don't shorten the count for this data.
+        clickCount = 0;
+        super.m(data);
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.ui.adapter;
+
+import app.client.SettingSaveListener;
+
+public class AnswerOptionsListener implements SettingSaveListener {
+
+    public final AnswerOptionsAdapter adapter;
+
+    public AnswerOptionsListener(AnswerOptionsAdapter answerOptionsAdapter) {
+        adapter = answerOptionsAdapter;
+    }
+
+    @Override
+    public void onSave(String value, boolean success) {
+        // 答题不多于2 按照正常流程来
+        if (adapter.o.size() <= 2) {
+            if (adapter.listener != null){
+                adapter.listener.onSave(value, success);
+            }
+            return;
+        }
+        // With more than two entries, failed saves are counted and held back until at most one
+        // entry is left untried. For example, size 4 forwards only on the third failure.
+        if (!success){
+            adapter.clickCount++;
+            if (adapter.o.size() - adapter.clickCount > 1){
+                return;
+            }
+        }
+        if (adapter.listener != null){
+            adapter.listener.onSave(value, success);
+        }
+    }
+}

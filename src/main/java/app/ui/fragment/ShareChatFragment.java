@@ -1,0 +1,89 @@
+package app.ui.fragment;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.client.TypedCallback;
+import app.client.UserSession;
+import app.util.AppUtils;
+import app.util.ConfigManager;
+import app.util.StatusBarUtils;
+import common.util.AppCache;
+
+import b.d.a.m.p.b.u;
+
+import com.division.identify.R;
+import com.garsatro.ors.entity.ShareConfig;
+import com.garsatro.ors.entity.ShareData;
+import com.garsatro.ors.view.activity.ActivitySharePlatform;
+
+/**
+ * Share card page; the QR code for the share web link is drawn on first visibility.
+ */
+public class ShareChatFragment extends BaseFragment {
+
+	public TypedCallback<ShareData> shareListener;
+
+	public ImageView codeView;
+
+	public ShareChatFragment() {
+
+	}
+
+	/**
+	 * A state other than 0 keeps the page hidden until a visibility hint arrives, as BaseFragment
+	 * handles it.
+	 */
+	public ShareChatFragment(int state, TypedCallback<ShareData> listener) {
+		this.state = state;
+		this.shareListener = listener;
+	}
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.fragment_share_chat;
+	}
+
+	@Override
+	public void setupViews() {
+		ShareConfig shareConfig = ConfigManager.getInstance().getShareConfig();
+		AppUtils.setRoundOutline(findViewSafe(R.id.root_view), StatusBarUtils.dp2px(10.0F));
+		TextView nicknameView = (TextView) findViewSafe(R.id.nickname);
+		nicknameView.getPaint().setFakeBoldText(true);
+		nicknameView.setText(String.format(AppUtils.getConfig().getPlatformCode(), UserSession.getInstance().getUserId()));
+		ImageView avatarView = (ImageView) findViewSafe(R.id.iv_avatar);
+		String avatar = UserSession.getInstance().getAvatar();
+		int radius = StatusBarUtils.dp2px(3.0F);
+		// Avatar load errors are caught and logged so the rest of setup still runs.
+		if (avatarView != null && avatarView.getContext() != null) {
+			try {
+				u corners = new u(radius);
+				b.d.a.q.a_2 options = (b.d.a.q.e_2) new b.d.a.q.e_2().r(corners, true)
+						.j(avatarView.getWidth(), avatarView.getHeight());
+				((b.d.a.q.e_2) ((b.d.a.q.e_2) options.e(b.d.a.m.n.k.a)).f().q(false).k(R.drawable.default_cover))
+						.g(R.drawable.default_cover);
+				b.d.a.c_2.d(avatarView.getContext()).j(avatar).a(options).y(avatarView);
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		((TextView) findViewSafe(R.id.updateLog)).setText(shareConfig.getShare_poster_subtitle());
+	}
+
+	@Override
+	public void onVisible(boolean paused) {
+		// Drawn once: codeView is set only after a QR bitmap is produced, so a null result retries
+		// on the next visibility. The listener must be an ActivitySharePlatform.
+		if (codeView == null && this.shareListener != null) {
+			ImageView codeView = (ImageView) findViewSafe(R.id.ic_code);
+			Bitmap code = AppCache.createQrCode(((ActivitySharePlatform) this.shareListener).getShareData().getShareWeb(), 200, 200);
+			if (code != null) {
+				this.codeView = codeView;
+				codeView.setImageBitmap(code);
+			}
+		}
+	}
+}

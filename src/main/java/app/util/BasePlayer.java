@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Empty abstract type; MediaStopTask holds one as its owner.
+ */
+public abstract class BasePlayer {
+}

@@ -1,0 +1,72 @@
+package download.cache;
+
+import android.util.SparseArray;
+
+import androidx.annotation.NonNull;
+
+import app.client.UpdateDownloader;
+
+import download.DownloadInfo;
+import download.breakpoint.BlockInfoList;
+import download.listener.DownloadDispatcher;
+
+public class DownloadStore<T extends DownloadStore.Slot> {
+    public interface Sink {
+    }
+
+    public interface Callback {
+    }
+
+    public final SlotCache<T> cache;
+    public Callback callback;
+    public Sink sink;
+
+    public static class Slot implements SlotCache.Cacheable {
+        public final int slotId;
+        public BlockInfoList blockInfo;
+        public SparseArray<Long> blockLengths;
+        public long totalLength;
+
+        public Slot(int slotId) {
+            this.slotId = slotId;
+        }
+
+        @Override // download.cache.SlotCache.Cacheable
+        public void fillFrom(@NonNull BlockInfoList blockInfoList) {
+            blockInfo = blockInfoList;
+            totalLength = blockInfoList.getTotalLength();
+            SparseArray<Long> sparseArray = new SparseArray<>();
+            int size = blockInfoList.getBlockCount();
+            for (int i = 0; i < size; i++) {
+                sparseArray.put(i, blockInfoList.getBlock(i).getLength());
+            }
+            blockLengths = sparseArray;
+        }
+
+        @Override // download.cache.SlotCache.Cacheable
+        public int getId() {
+            return slotId;
+        }
+    }
+
+    public DownloadStore(SlotCache.Factory<T> factory) {
+        cache = new SlotCache<>(factory);
+    }
+
+    public void recordSegment(DownloadInfo downloadInfo, BlockInfoList blockInfoList, boolean updateSegment) {
+        T acquire = cache.acquire(downloadInfo, blockInfoList);
+        Sink sink2 = sink;
+        if (sink2 != null) {
+            DownloadTaskListener downloadTaskListener = (DownloadTaskListener) sink2;
+            if (downloadTaskListener.store != null) {
+                DownloadTaskListener.ProgressSlot progressSlot = (DownloadTaskListener.ProgressSlot) acquire;
+                ((UpdateDownloader) downloadTaskListener.store).downloadProgress.put(downloadInfo.id, blockInfoList.getTotalOffset());
+            }
+            return;
+        }
+        Callback callback1 = callback;
+        if (callback1 != null) {
+            DownloadDispatcher dispatcher = ((DownloadDispatcher) callback1);
+        }
+    }
+}
