@@ -10,7 +10,7 @@ import app.crypto.Md5Hasher;
 import app.util.AppUtils;
 import app.util.ConfigManager;
 
-import cache.prefs.AppCache;
+import common.util.AppCache;
 
 import com.anythink.core.api.ATSDK;
 import com.anythink.rewardvideo.api.ATRewardVideoAutoAd;

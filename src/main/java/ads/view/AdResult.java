@@ -1,6 +1,6 @@
 package ads.view;
 
-import util.json.JsonUtils;
+import lib.json.parser.JsonUtils;
 
 public class AdResult {
     public String adUnitId;

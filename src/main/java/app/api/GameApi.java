@@ -9,8 +9,8 @@ import app.network.callback.ResultCallback;
 import app.network.observer.ResultObserver;
 import app.util.ConfigManager;
 
-import json.JsonUtils;
-import common.AppCache;
+import lib.json.parser.JsonUtils;
+import common.util.AppCache;
 
 import com.garsatro.ors.entity.Config;
 import com.garsatro.ors.entity.GameConfig;

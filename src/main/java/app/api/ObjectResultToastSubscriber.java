@@ -5,7 +5,7 @@ import android.content.Context;
 import app.network.callback.ResultCallback;
 import app.network.observer.ResultObserver;
 
-import common.AppCache;
+import common.util.AppCache;
 
 import com.garsatro.ors.https.bean.DataResult;
 import com.garsatro.ors.https.bean.ObjectResult;

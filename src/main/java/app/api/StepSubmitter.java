@@ -7,6 +7,8 @@ import app.net.client.ApiHelper;
 import app.network.callback.ResultCallback;
 import app.network.observer.ResultObserver;
 
+import common.util.AppCache;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -18,7 +20,7 @@ public class StepSubmitter extends ApiBase {
 
     public void submitStep(String stepValue, String key, ResultCallback<ObjectResult> cb) {
         this.callback = null;
-        if (b.f.a.a.a_2.z(key)) {
+        if (AppCache.getBoolean(key)) {
             if (this.callback != null) {
                 this.callback.onSuccess(new ObjectResult());
                 return;
@@ -28,11 +30,11 @@ public class StepSubmitter extends ApiBase {
         HashMap<String, String> paramsMap = ApiHelper.getCommonParams();
         paramsMap.put("step", stepValue);
         this.stepKey = key;
-        ApiService api = ApiHelper.getInstance().createService(ApiService.class);
+        ApiService api = ApiHelper.createRetrofit().create(ApiService.class);
         api.postConversion(paramsMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<ObjectResult>() {
             @Override
             public void onSuccess(DataResult<ObjectResult> dataResult) {
-                b.f.a.a.a_2.f0(StepSubmitter.this.stepKey, true);
+                AppCache.putBoolean(StepSubmitter.this.stepKey, true);
                 if (StepSubmitter.this.callback != null) {
                     StepSubmitter.this.callback.onSuccess(dataResult.getData());
                 }

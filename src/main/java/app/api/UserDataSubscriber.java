@@ -4,7 +4,7 @@ import app.client.UserSession;
 import app.network.callback.ResultCallback;
 import app.network.observer.ResultObserver;
 
-import common.AppCache;
+import common.util.AppCache;
 
 import com.garsatro.ors.entity.UserData;
 import com.garsatro.ors.entity.UserInfo;

@@ -36,11 +36,11 @@ public final class WithdrawDataSubscriber extends ResultObserver<WithdrawData> {
         UserSession session = UserSession.getInstance();
         WithdrawData data = result.getData();
         if (data != null) {
-            // Balances and amounts are formatted before they are stored.
-            session.redpackBalance = AppUtils.formatBalance(data.getRedpack_balance());
-            session.coinBalance = AppUtils.formatBalance(data.getCoin_balance());
-            session.redpackRmb = AppUtils.formatRmb(data.getRedpack_rmb());
-            session.coinRmb = AppUtils.formatRmb(data.getCoin_rmb());
+            // Balances and amounts are parsed before they are stored.
+            session.redpackBalance = AppUtils.parseLong(data.getRedpack_balance());
+            session.coinBalance = AppUtils.parseLong(data.getCoin_balance());
+            session.redpackRmb = AppUtils.parseDouble(data.getRedpack_rmb());
+            session.coinRmb = AppUtils.parseDouble(data.getCoin_rmb());
         }
 
         //更新完成后发送通知

@@ -44,7 +44,7 @@ public class UpdateCheckCallback implements ResultCallback {
             Context context = app.getContext();
             if (context != null && version.isUpdate()) {
                 Intent intent = new Intent(context, ActivityUpdate.class);
-                intent.putExtra("version", b.a.a.a_2.g(version));
+                intent.putExtra("version", com.alibaba.fastjson.JSON.toJSONString(version));
                 intent.addFlags(268435456);
                 context.startActivity(intent);
             }

@@ -15,13 +15,20 @@ import app.crypto.Md5Hasher;
 import app.util.AppUtils;
 import app.util.FileUtils;
 
+import download.DownloadCall;
+import download.DownloadInfo;
+import download.Downloader;
+import download.IdentifiedTask;
+import download.listener.DownloadDispatcher;
+import download.listener.DownloadListenerBase;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class UpdateDownloader extends b.g.a.g.m.b_2 {
+public class UpdateDownloader extends DownloadListenerBase {
     public static volatile UpdateDownloader instance;
     public String apkPath;
     public DownloadListener listener;
@@ -29,15 +36,15 @@ public class UpdateDownloader extends b.g.a.g.m.b_2 {
     public HashMap<Integer, Long> downloadProgress = new HashMap<>();
 
     @Override
-    public void a(b.g.a.c_2 task) {
+    public void taskStart(DownloadInfo task) {
     }
 
     @Override
-    public void i(b.g.a.c_2 task, int i, int j, Map<String, List<String>> map) {
+    public void connectEnd(DownloadInfo task, int i, int j, Map<String, List<String>> map) {
     }
 
     @Override
-    public void k(b.g.a.c_2 task, int i, Map<String, List<String>> map) {
+    public void connectStart(DownloadInfo task, int i, Map<String, List<String>> map) {
     }
 
     public void startDownload(Context context, String str, DownloadListener downloadListener) {
@@ -79,8 +86,8 @@ public class UpdateDownloader extends b.g.a.g.m.b_2 {
             }
             list2.add("*");
         }
-        b.g.a.c_2 downloadTask = new b.g.a.c_2(str, fromFile, 100, 4096, 16384, 65536, 2000, true, 100, hashMap, str2, false, false, null, 3, null);
-        downloadTask.g(this);
+        DownloadInfo downloadTask = new DownloadInfo(str, fromFile, 100, 4096, 16384, 65536, 2000, true, 100, hashMap, str2, false, false, null, 3, null);
+        downloadTask.enqueue(this);
     }
 
     public void installApk(Context context, File file) {
@@ -102,36 +109,36 @@ public class UpdateDownloader extends b.g.a.g.m.b_2 {
     public void releaseTasks() {
         this.listener = null;
         this.retryCount = 0;
-        b.g.a.g.h.b_2 dispatcher = b.g.a.e_2.a().b_4;
-        dispatcher.h.incrementAndGet();
+        DownloadDispatcher dispatcher = Downloader.with().dispatcher;
+        dispatcher.skipProceedCallCount.incrementAndGet();
         ArrayList arrayList = new ArrayList();
-        for (b.g.a.g.i.e_2 call : dispatcher.b_4) {
-            arrayList.add(call.p);
+        for (DownloadCall call : dispatcher.readyAsyncCalls) {
+            arrayList.add(call.task);
         }
-        for (b.g.a.g.i.e_2 call : dispatcher.c) {
-            arrayList.add(call.p);
+        for (DownloadCall call : dispatcher.runningAsyncCalls) {
+            arrayList.add(call.task);
         }
-        for (b.g.a.g.i.e_2 call : dispatcher.d) {
-            arrayList.add(call.p);
+        for (DownloadCall call : dispatcher.runningSyncCalls) {
+            arrayList.add(call.task);
         }
         if (!arrayList.isEmpty()) {
-            b.g.a.g.a_2[] tasks = (b.g.a.g.a_2[]) arrayList.toArray(new b.g.a.c_2[arrayList.size()]);
+            IdentifiedTask[] tasks = (IdentifiedTask[]) arrayList.toArray(new DownloadInfo[arrayList.size()]);
             synchronized (dispatcher) {
                 SystemClock.uptimeMillis();
                 int length = tasks.length;
-                ArrayList<b.g.a.g.i.e_2> arrayList2 = new ArrayList<>();
-                ArrayList<b.g.a.g.i.e_2> arrayList3 = new ArrayList<>();
+                ArrayList<DownloadCall> arrayList2 = new ArrayList<>();
+                ArrayList<DownloadCall> arrayList3 = new ArrayList<>();
                 try {
-                    for (b.g.a.g.a_2 task : tasks) {
-                        dispatcher.b(task, arrayList2, arrayList3);
+                    for (IdentifiedTask task : tasks) {
+                        dispatcher.filterCanceledCalls(task, arrayList2, arrayList3);
                     }
                 } finally {
-                    dispatcher.d(arrayList2, arrayList3);
+                    dispatcher.handleCanceledCalls(arrayList2, arrayList3);
                     SystemClock.uptimeMillis();
                 }
             }
         }
-        dispatcher.h.decrementAndGet();
+        dispatcher.skipProceedCallCount.decrementAndGet();
     }
 
     public static UpdateDownloader getInstance() {

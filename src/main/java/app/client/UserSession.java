@@ -7,6 +7,8 @@ import com.garsatro.ors.entity.UserAssets;
 
 import app.util.AppUtils;
 
+import common.util.AppCache;
+
 public class UserSession {
     public volatile static UserSession instance;
     public long coinBalance;
@@ -21,7 +23,7 @@ public class UserSession {
     public String inviteCode;
     public String nickname;
     public String token;
-    public String userId = b.f.a.a.a_2.J("uid");
+    public String userId = AppCache.getString("uid");
     public String whiteFlag;
 
     public void updateAssets(UserAssets userAssets) {
@@ -51,10 +53,10 @@ public class UserSession {
     }
 
     public UserSession() {
-        this.nickname = b.f.a.a.a_2.J("nickname");
-        this.avatar = b.f.a.a.a_2.J("avatar");
-        this.token = b.f.a.a.a_2.J("token");
-        this.channel = b.f.a.a.a_2.J("channel");
+        this.nickname = AppCache.getString("nickname");
+        this.avatar = AppCache.getString("avatar");
+        this.token = AppCache.getString("token");
+        this.channel = AppCache.getString("channel");
     }
 
     public void clear() {
@@ -67,23 +69,23 @@ public class UserSession {
         this.redpackRmb = 0;
         this.redpackBalance = 0;
         this.coinBalance = 0;
-        b.f.a.a.a_2.i0("uid", null);
-        b.f.a.a.a_2.i0("nickname", null);
-        b.f.a.a.a_2.i0("avatar", null);
-        b.f.a.a.a_2.i0("token", null);
-        b.f.a.a.a_2.i0("channel", null);
+        AppCache.putString("uid", null);
+        AppCache.putString("nickname", null);
+        AppCache.putString("avatar", null);
+        AppCache.putString("token", null);
+        AppCache.putString("channel", null);
     }
 
     public String getAvatar() {
         if (TextUtils.isEmpty(this.avatar)) {
-            this.avatar = b.f.a.a.a_2.J("avatar");
+            this.avatar = AppCache.getString("avatar");
         }
         return this.avatar;
     }
 
     public String getUserId() {
         if (TextUtils.isEmpty(this.userId)) {
-            this.userId = b.f.a.a.a_2.J("uid");
+            this.userId = AppCache.getString("uid");
         }
         return TextUtils.isEmpty(userId) ? "" : userId;
     }
@@ -94,7 +96,7 @@ public class UserSession {
 
     public boolean isWhiteListed() {
         if (TextUtils.isEmpty(this.whiteFlag)) {
-            this.whiteFlag = b.f.a.a.a_2.J("withe");
+            this.whiteFlag = AppCache.getString("withe");
         }
         return TextUtils.equals("1", this.whiteFlag);
     }

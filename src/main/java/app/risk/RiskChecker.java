@@ -10,7 +10,7 @@ import android.util.Pair;
 
 import app.client.UserSession;
 import app.network.callback.ResultCallback;
-import app.tools.AppCache;
+import common.util.AppCache;
 import app.util.AppUtils;
 import app.util.ConfigManager;
 

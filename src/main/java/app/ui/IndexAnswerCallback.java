@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 import app.network.callback.ResultCallback;
-import app.tools.AppCache;
+import common.util.AppCache;
 import app.util.AppUtils;
 
 import com.garsatro.ors.entity.AnswerResult;

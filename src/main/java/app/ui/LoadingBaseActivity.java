@@ -8,7 +8,7 @@ import com.division.identify.R;
 import com.garsatro.ors.view.dialog.DialogLoading;
 import com.umeng.analytics.MobclickAgent;
 
-public class LoadingBaseActivity extends a.b.c.i {
+public class LoadingBaseActivity extends androidx.appcompat.app.AppCompatActivity {
     public DialogLoading loadingDialog;
 
     /**

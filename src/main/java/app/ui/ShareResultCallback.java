@@ -7,7 +7,7 @@ import com.garsatro.ors.view.activity.ActivityShare;
 
 import app.api.GameApi;
 import app.network.callback.ResultCallback;
-import app.tools.AppCache;
+import common.util.AppCache;
 
 public class ShareResultCallback implements ResultCallback {
     public final ShareTaskClickListener taskListener;

@@ -24,6 +24,9 @@ import com.garsatro.ors.Answer;
 import com.garsatro.ors.entity.Json;
 import com.garsatro.ors.entity.Rsa;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 
@@ -44,14 +47,14 @@ public class AppUtils {
                 //解码配置数据
                 byte[] bytes = Base64.decode(x64Bridge.config(Answer.instance.getContext()), Base64.DEFAULT);
                 // The anonymous subclass keeps the Json type argument readable at runtime.
-                Type objectType = new b.a.a.h<Json>() {}.getType();
+                Type objectType = new com.alibaba.fastjson.TypeReference<Json>() {}.getType();
                 Object result;
                 try {
-                    result = b.a.a.a_2.f(new String(bytes, "UTF-8"), objectType, new b.a.a.i.d_2[0]);
+                    result = com.alibaba.fastjson.JSON.parseObject(new String(bytes, "UTF-8"), objectType, new com.alibaba.fastjson.parser.Feature[0]);
                 } catch (UnsupportedEncodingException e) {
                     // This is caught by the outer Throwable handler and ends in the empty-config
                     // fallback.
-                    throw new b.a.a.d_2("UTF-8 not support");
+                    throw new com.alibaba.fastjson.JSONException("UTF-8 not support");
                 }
                 config = (Json) result;
             } catch (Throwable e) {
@@ -62,6 +65,24 @@ public class AppUtils {
             config = new Json();
         }
         return config;
+    }
+
+    /**
+     * The UTF-8 text of the asset name, or "" when it cannot be read.
+     */
+    public static String readAsset(Context context, String name) {
+        try (InputStream in = context.getAssets().open(name)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
+        }
     }
 
     /**

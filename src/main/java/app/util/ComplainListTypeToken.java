@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * The fixed type argument keeps List<Complain>, including its element type, readable at runtime.
  */
-public final class ComplainListTypeToken extends b.a.a.h<List<Complain>> {
+public final class ComplainListTypeToken extends com.alibaba.fastjson.TypeReference<List<Complain>> {
 }

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import a.h.d.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Process-wide singleton. The callback field is shared by every caller that uses the instance.
@@ -42,7 +42,7 @@ public class PermissionHelper {
      * @return 授权返回true, 否则返回false
      */
     public boolean hasPermission(Context context, String permission) {
-        return PackageManager.PERMISSION_GRANTED == a_2.a(context, permission);
+        return PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(context, permission);
     }
 
     /**
@@ -55,7 +55,7 @@ public class PermissionHelper {
     public boolean hasPermissions(Context context, String... permissions) {
         // Returns at the first permission that is not granted. An empty argument list yields true.
         for (String permission : permissions) {
-            if (a_2.a(context, permission)
+            if (ContextCompat.checkSelfPermission(context, permission)
                     != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }

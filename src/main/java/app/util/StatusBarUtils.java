@@ -39,6 +39,10 @@ public class StatusBarUtils {
         return width > height ? height : width;
     }
 
+    public static int getScreenWidth() {
+        return Answer.instance.getResources().getDisplayMetrics().widthPixels;
+    }
+
     /**
      * If the platform dimen is not found, the result stays 0. Only a thrown exception falls back
      * to 25dp.

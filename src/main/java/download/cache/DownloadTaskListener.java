@@ -77,10 +77,10 @@ public class DownloadTaskListener implements DownloadStore.Sink, SlotCache.Facto
                         cty.startDownload(Answer.instance.getContext(), cty.apkPath, cty.listener);
                         break;
                     } else {
-                        DownloadListener callback2 = cty.listener;
+                        DownloadListener callback4 = cty.listener;
                         cty.releaseTasks();
-                        if (callback2 != null) {
-                            ((ActivityUpdate) callback2).onDownloadFailed(1, exception == null ? "" : exception.getMessage());
+                        if (callback4 != null) {
+                            ((ActivityUpdate) callback4).onDownloadFailed(1, exception == null ? "" : exception.getMessage());
                         }
                     }
                     break;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import app.client.SettingSaveListener;
 import app.util.AppUtils;
 
-import b.e.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import common.util.AppCache;
 
@@ -17,7 +17,7 @@ import com.garsatro.ors.view.widgets.AnswerOptionsView;
 import java.util.Collection;
 import java.util.List;
 
-public class AnswerOptionsAdapter extends c_2<AnswerOptions, BaseViewHolder> {
+public class AnswerOptionsAdapter extends BaseQuickAdapter<AnswerOptions, BaseViewHolder> {
     public String category;
     public int clickCount = 0;
     public SettingSaveListener listener;
@@ -27,7 +27,7 @@ public class AnswerOptionsAdapter extends c_2<AnswerOptions, BaseViewHolder> {
     }
 
     @Override
-    public void c(BaseViewHolder helper, AnswerOptions item) {
+    public void convert(BaseViewHolder helper, AnswerOptions item) {
         AnswerOptionsView view = helper.getView(R.id.item_options);
         // Each bind builds a new listener that reads adapter.listener and clickCount at click
         // time, so rebinding never leaves a stale callback behind.
@@ -38,7 +38,7 @@ public class AnswerOptionsAdapter extends c_2<AnswerOptions, BaseViewHolder> {
         view.itemPosition = position;
         ((ImageView) view.findViewById(R.id.dataStatus)).setImageResource(0);
         // 引导只显示一次
-        if (!AppCache.getBoolean("newPro") && item.isRight() && AppUtils.toInt(category) <= 1
+        if (!AppCache.getBoolean("newPro") && item.isRight() && AppUtils.parseInt(category) <= 1
                 && !item.isProhibitGuide()) {
             AppCache.putBoolean("newPro", true);
             view.optionText.getViewTreeObserver().addOnGlobalLayoutListener(view);
@@ -47,11 +47,11 @@ public class AnswerOptionsAdapter extends c_2<AnswerOptions, BaseViewHolder> {
     }
 
     @Override
-    public void m(Collection data) {
-        // clickCount returns to zero before super.m gets the new collection, so earlier failures
+    public void setList(Collection data) {
+        // clickCount returns to zero before super.setList gets the new collection, so earlier failures
         // don't shorten the count for this data.
         clickCount = 0;
-        super.m(data);
+        super.setList(data);
     }
 
 }

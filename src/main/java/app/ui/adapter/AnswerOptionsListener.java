@@ -13,7 +13,7 @@ public class AnswerOptionsListener implements SettingSaveListener {
     @Override
     public void onSave(String value, boolean success) {
         // 答题不多于2 按照正常流程来
-        if (adapter.o.size() <= 2) {
+        if (adapter.data.size() <= 2) {
             if (adapter.listener != null){
                 adapter.listener.onSave(value, success);
             }
@@ -23,7 +23,7 @@ public class AnswerOptionsListener implements SettingSaveListener {
         // entry is left untried. For example, size 4 forwards only on the third failure.
         if (!success){
             adapter.clickCount++;
-            if (adapter.o.size() - adapter.clickCount > 1){
+            if (adapter.data.size() - adapter.clickCount > 1){
                 return;
             }
         }

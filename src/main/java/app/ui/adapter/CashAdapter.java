@@ -10,8 +10,8 @@ import app.client.ItemClickListener;
 import app.client.SoundManager;
 import app.util.AppUtils;
 
-import b.e.a.a.a.c_2;
-import b.e.a.a.a.f.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import common.util.AppCache;
 
@@ -21,32 +21,32 @@ import com.garsatro.ors.entity.WithdrawItem;
 
 import java.util.List;
 
-public class CashAdapter extends c_2<WithdrawItem, BaseViewHolder> implements a_2 {
+public class CashAdapter extends BaseQuickAdapter<WithdrawItem, BaseViewHolder> implements OnItemClickListener {
     public int selectedPosition = -1;
     public ItemClickListener<WithdrawItem> selectListener = null;
 
     public CashAdapter() {
         super(R.layout.item_cash, null);
-        // Both constructors assign this to t. The no-arg one leaves selectListener null, so
+        // Both constructors assign this to mOnItemClickListener. The no-arg one leaves selectListener null, so
         // selection still changes but no one is notified.
-        t = this;
+        mOnItemClickListener = this;
     }
 
     public CashAdapter(List<WithdrawItem> data, ItemClickListener<WithdrawItem> listener) {
         super(R.layout.item_cash, data);
         selectListener = listener;
-        t = this;
+        mOnItemClickListener = this;
     }
 
     @Override
-    public void a(c_2<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         SoundManager.getInstance().playEffect(R.raw.click);
         // Tapping the row that is already selected only plays the sound: there is no redraw and no
         // callback.
         if (selectedPosition == position){
             return;
         }
-        WithdrawItem item = o.get(position);
+        WithdrawItem item = data.get(position);
         // A disabled item ("1") shows the tomorrow toast and keeps the previous selection.
         if ("1".equals(item.getDisable())){
             AppCache.showToast(AppUtils.getConfig().getCashTomorrow(), Toast.LENGTH_SHORT);
@@ -62,7 +62,7 @@ public class CashAdapter extends c_2<WithdrawItem, BaseViewHolder> implements a_
     }
 
     @Override
-    public void c(BaseViewHolder helper, WithdrawItem item) {
+    public void convert(BaseViewHolder helper, WithdrawItem item) {
         View root = helper.getView(R.id.item_root);
         TextView itemName = helper.getView(R.id.itemName);
         itemName.getPaint().setFakeBoldText(true);
@@ -82,7 +82,7 @@ public class CashAdapter extends c_2<WithdrawItem, BaseViewHolder> implements a_
                 root.setBackgroundResource(R.drawable.cash_bg_selected);
                 itemTag.setText(TextUtils.isEmpty(item.getLabel()) ? isMeet.second : item.getLabel());
             }
-            // This compares against the same absolute position that a() stores on selection.
+            // This compares against the same absolute position that onItemClick() stores on selection.
             root.setSelected(helper.getAbsoluteAdapterPosition() == selectedPosition);
         }
     }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 import app.client.ItemClickListener;
 import app.util.AppUtils;
 
-import b.e.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.division.identify.R;
 import com.garsatro.ors.entity.ShareTask;
 
-public class ShareTaskAdapter extends c_2<ShareTask, BaseViewHolder> {
+public class ShareTaskAdapter extends BaseQuickAdapter<ShareTask, BaseViewHolder> {
     public final ItemClickListener<ShareTask> listener;
     public ShareTaskAdapter(ItemClickListener<ShareTask> itemClickListener) {
         super(R.layout.item_share_task, null);
@@ -20,7 +20,7 @@ public class ShareTaskAdapter extends c_2<ShareTask, BaseViewHolder> {
     }
 
     @Override
-    public void c(BaseViewHolder helper, ShareTask item) {
+    public void convert(BaseViewHolder helper, ShareTask item) {
         helper.getView(R.id.itemLine).setVisibility(helper.getAbsoluteAdapterPosition() == 0 ? View.GONE : View.VISIBLE);
         TextView name = helper.getView(R.id.itemName);
         // Numbering is one-based, so position 0 shows "1".

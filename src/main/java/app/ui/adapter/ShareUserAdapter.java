@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.client.ItemClickListener;
 import app.util.AppUtils;
 
-import b.e.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import common.util.AppCache;
 
@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.division.identify.R;
 import com.garsatro.ors.entity.MembersBean;
 
-public class ShareUserAdapter extends c_2<MembersBean, BaseViewHolder> {
+public class ShareUserAdapter extends BaseQuickAdapter<MembersBean, BaseViewHolder> {
     public final ItemClickListener<MembersBean> listener;
 
     public ShareUserAdapter(ItemClickListener<MembersBean> itemClickListener) {
@@ -23,7 +23,7 @@ public class ShareUserAdapter extends c_2<MembersBean, BaseViewHolder> {
     }
 
     @Override
-    public void c(BaseViewHolder helper, MembersBean item) {
+    public void convert(BaseViewHolder helper, MembersBean item) {
         // The top line is hidden only on the first row.
         helper.getView(R.id.itemLine).setVisibility(helper.getAbsoluteAdapterPosition() == 0 ? View.GONE : View.VISIBLE);
         TextView desc = helper.getView(R.id.itemDesc);

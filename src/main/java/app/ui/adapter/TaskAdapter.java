@@ -8,27 +8,27 @@ import app.client.ItemClickListener;
 import app.util.AppUtils;
 import app.util.StatusBarUtils;
 
-import a.h.d.a_2;
+import androidx.core.content.ContextCompat;
 
-import b.d.a.c_2;
-import b.d.a.h;
-import b.d.a.m.n.k;
-import b.d.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.division.identify.R;
 import com.garsatro.ors.entity.TaskInfo;
 
-public class TaskAdapter extends b.e.a.a.a.c_2<TaskInfo, BaseViewHolder> implements b.e.a.a.a.f.a_2 {
+public class TaskAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<TaskInfo, BaseViewHolder> implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public ItemClickListener<TaskInfo> listener = null;
     public TaskAdapter(ItemClickListener<TaskInfo> clickListener) {
         super(R.layout.item_task, null);
-        t = this;
+        mOnItemClickListener = this;
         listener = clickListener;
     }
 
     @Override
-    public void c(BaseViewHolder helper, TaskInfo item) {
+    public void convert(BaseViewHolder helper, TaskInfo item) {
         AppUtils.setRoundOutline(helper.getView(R.id.itemRoot), StatusBarUtils.dp2px(6.0F));
         helper.setText(R.id.taskDesc, item.getDesc());
         TextView itemTaskStatus = helper.getView(R.id.taskStatusStr);
@@ -38,8 +38,8 @@ public class TaskAdapter extends b.e.a.a.a.c_2<TaskInfo, BaseViewHolder> impleme
 
         itemTaskTitle.getPaint().setFakeBoldText(true);
         itemTaskTitle.setText(item.getName());
-        // The row tag doubles as the click filter. Completed tasks get null so a() ignores them,
-        // while pending tasks carry the item a() passes on.
+        // The row tag doubles as the click filter. Completed tasks get null so onItemClick() ignores them,
+        // while pending tasks carry the item onItemClick() passes on.
         if (item.isComplete()) {
             helper.itemView.setTag(null);
             // Both branches set the progress image, selection and drawable, because a reused
@@ -52,7 +52,7 @@ public class TaskAdapter extends b.e.a.a.a.c_2<TaskInfo, BaseViewHolder> impleme
             helper.itemView.setTag(item);
             itemTaskBg.setSelected(false);
             itemTaskStatus.setCompoundDrawablesWithIntrinsicBounds(
-                    a_2.c_2.b(getContext(), R.mipmap.task_player), null, null, null);
+                    ContextCompat.getDrawable(getContext(), R.mipmap.task_player), null, null, null);
             itemTaskStatus.setText(String.format(AppUtils.getConfig().getTaskStatus(), item.getCurrent(), item.getTotal()));
             tasksProgress.setImageResource(item.isProgress() ? R.mipmap.task_progress : 0);
         }
@@ -62,10 +62,10 @@ public class TaskAdapter extends b.e.a.a.a.c_2<TaskInfo, BaseViewHolder> impleme
         // building the request is printed and dropped.
         if (cover != null && fileName != null) {
             try {
-                e_2 requestOptions = new e_2().e(k.a).f().q(false).k(R.drawable.default_cover).g(R.drawable.default_cover);
-                h request = c_2.d(cover.getContext()).j(fileName).a(requestOptions);
-                request.U = 0.1F;
-                request.y(cover);
+                RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().skipMemoryCache(false).placeholder(R.drawable.default_cover).error(R.drawable.default_cover);
+                RequestBuilder request = Glide.with(cover.getContext()).load(fileName).apply(requestOptions);
+                request.thumbSizeMultiplier = 0.1F;
+                request.into(cover);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -73,7 +73,7 @@ public class TaskAdapter extends b.e.a.a.a.c_2<TaskInfo, BaseViewHolder> impleme
     }
 
     @Override
-    public void a(b.e.a.a.a.c_2<?, ?> adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (listener != null) {
             // The task comes from the tag rather than from position, so a null tag is the only
             // thing that blocks the callback.

@@ -5,27 +5,27 @@ import android.widget.TextView;
 
 import app.util.AppUtils;
 
-import a.h.d.a_2;
+import androidx.core.content.ContextCompat;
 
-import b.e.a.a.a.c_2;
-import b.e.a.a.a.d_2;
-import b.e.a.a.a.h.f_2;
-import b.e.a.a.a.h.i;
-import b.e.a.a.a.h.j;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule.DefaultImpls;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.division.identify.R;
 import com.garsatro.ors.entity.Json;
 import com.garsatro.ors.entity.WithdrawNotes;
 
-public class WithdrawRecordAdapter extends d_2<WithdrawNotes, BaseViewHolder> implements j {
+public class WithdrawRecordAdapter extends BaseSectionQuickAdapter<WithdrawNotes, BaseViewHolder> implements LoadMoreModule {
 
     public WithdrawRecordAdapter() {
         super(R.layout.item_record_date, R.layout.item_records, null);
     }
 
     @Override
-    public void c(BaseViewHolder helper, WithdrawNotes item) {
+    public void convert(BaseViewHolder helper, WithdrawNotes item) {
         helper.itemView.setTag(item);
         helper.setText(R.id.itemMoney, item.getAmount())
                 .setText(R.id.itemNickname, item.getAccount())
@@ -38,25 +38,25 @@ public class WithdrawRecordAdapter extends d_2<WithdrawNotes, BaseViewHolder> im
         // included, shows CashStatus3 in blue.
         if ("2".equals(item.getStatus())){
             status.setText(String.format("(%s)", config.getCashStatus1()));
-            status.setTextColor(a_2.b(getContext(), R.color.green));
+            status.setTextColor(ContextCompat.getColor(getContext(), R.color.green));
         } else if ("3".equals(item.getStatus())){
             status.setText(String.format("(%s)", config.getCashStatus2()));
-            status.setTextColor(a_2.b(getContext(), R.color.red));
+            status.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
         } else {
             status.setText(String.format("(%s)", config.getCashStatus3()));
-            status.setTextColor(a_2.b(getContext(), R.color.blue));
+            status.setTextColor(ContextCompat.getColor(getContext(), R.color.blue));
         }
     }
 
     @Override
-    public void n(BaseViewHolder helper, WithdrawNotes item) {
-        // n() fills only itemDay from getHeader(), while c() fills the amount, account, date and
+    public void convertHeader(BaseViewHolder helper, WithdrawNotes item) {
+        // convertHeader() fills only itemDay from getHeader(), while convert() fills the amount, account, date and
         // status views.
         helper.setText(R.id.itemDay, item.getHeader());
     }
 
     @Override
-    public f_2 b(c_2 adapter) {
-        return i.a(this, adapter);
+    public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter adapter) {
+        return DefaultImpls.addLoadMoreModule(this, adapter);
     }
 }

@@ -36,7 +36,7 @@ public class InviteAcceptCallback implements ResultCallback {
 		// data even if the row update throws.
 		if (result.isResult() && owner.dialog.isShowing()) {
 			try {
-				owner.dialog.adapter.o.get(index).setStatus("2");
+				owner.dialog.adapter.data.get(index).setStatus("2");
 				owner.dialog.adapter.notifyDataSetChanged();
 			} catch (Throwable e) {
 				e.printStackTrace();

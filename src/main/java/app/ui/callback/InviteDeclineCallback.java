@@ -35,7 +35,7 @@ public class InviteDeclineCallback implements ResultCallback {
 		// data is reloaded afterwards.
 		if (result.isResult() && owner.dialog.isShowing()) {
 			try {
-				owner.dialog.inviteAdapter.o.get(index).setStatus(false);
+				owner.dialog.inviteAdapter.data.get(index).setStatus(false);
 				owner.dialog.inviteAdapter.notifyDataSetChanged();
 			} catch (Throwable e) {
 				e.printStackTrace();

@@ -1,6 +1,6 @@
 package app.ui.callback;
 
-import app.ads.AdHelper;
+import ads.manager.AdManager;
 import app.client.UserSession;
 import app.network.observer.ResultObserver;
 import app.util.AppUtils;
@@ -37,7 +37,7 @@ public class RewardVideoStatusCallback extends ResultObserver<Status> {
                 dialog.showLoadingError(AppUtils.getConfig().getRiskTipsNet(), 0);
                 return;
             }
-            AdHelper.prepare("your_placement_id");
+            AdManager.applyRewardExtra("your_placement_id");
             ATAdStatusInfo info = ATRewardVideoAutoAd.checkAdStatus("your_placement_id");
             boolean destroyed = dialog.isActivityGone();
             boolean ready = info.isReady();

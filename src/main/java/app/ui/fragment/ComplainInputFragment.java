@@ -79,13 +79,13 @@ public class ComplainInputFragment extends BaseFragment implements TextWatcher, 
                 String complainReason = reason;
                 String appName = DeviceInfo.getAppName();
                 Context context = getContext();
-                HashMap<String, String> map = ApiHelper.createParams();
+                HashMap<String, String> map = ApiHelper.getCommonParams();
                 map.put("reason", complainReason);
                 map.put("content", TextUtils.isEmpty(content) ? "" : content);
                 map.put("object", appName);
                 // The request runs on the io scheduler and reports back on the main thread, so the
                 // callbacks can touch views.
-                ApiHelper.getInstance().create(ApiService.class).complain(map).subscribeOn(Schedulers.io())
+                ApiHelper.createRetrofit().create(ApiService.class).postFeedback(map).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ObjectResultToastSubscriber(context, ComplainInputFragment.this));
             }

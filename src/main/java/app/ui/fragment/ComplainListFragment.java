@@ -43,14 +43,14 @@ public class ComplainListFragment extends BaseFragment {
 		RecyclerView listView = (RecyclerView) findViewSafe(R.id.complainList);
 		listView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 		ComplainAdapter adapter = new ComplainAdapter(complains);
-		adapter.t = new b.e.a.a.a.f.a_2() {
+		adapter.mOnItemClickListener = new com.chad.library.adapter.base.listener.OnItemClickListener() {
 			@Override
-			public void a(b.e.a.a.a.c_2<?, ?> adapter, View view, int position) {
+			public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
 				SoundManager.getInstance().playEffect(R.raw.click);
 				// Taps do nothing unless the host is ActivityComplain.
 				if (getActivity() instanceof ActivityComplain) {
 					ActivityComplain activity = (ActivityComplain) getActivity();
-					Complain complain = (Complain) adapter.o.get(position);
+					Complain complain = (Complain) adapter.data.get(position);
 					if (complain.hasMore()) {
 						// Items with more entries push a nested list of a copy of them; leaves
 						// open the input page with the title as the reason.

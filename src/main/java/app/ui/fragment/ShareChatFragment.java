@@ -11,7 +11,7 @@ import app.util.ConfigManager;
 import app.util.StatusBarUtils;
 import common.util.AppCache;
 
-import b.d.a.m.p.b.u;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.division.identify.R;
 import com.garsatro.ors.entity.ShareConfig;
@@ -58,12 +58,12 @@ public class ShareChatFragment extends BaseFragment {
 		// Avatar load errors are caught and logged so the rest of setup still runs.
 		if (avatarView != null && avatarView.getContext() != null) {
 			try {
-				u corners = new u(radius);
-				b.d.a.q.a_2 options = (b.d.a.q.e_2) new b.d.a.q.e_2().r(corners, true)
-						.j(avatarView.getWidth(), avatarView.getHeight());
-				((b.d.a.q.e_2) ((b.d.a.q.e_2) options.e(b.d.a.m.n.k.a)).f().q(false).k(R.drawable.default_cover))
-						.g(R.drawable.default_cover);
-				b.d.a.c_2.d(avatarView.getContext()).j(avatar).a(options).y(avatarView);
+				RoundedCorners corners = new RoundedCorners(radius);
+				com.bumptech.glide.request.BaseRequestOptions options = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().transform(corners, true)
+						.override(avatarView.getWidth(), avatarView.getHeight());
+				((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).dontAnimate().skipMemoryCache(false).placeholder(R.drawable.default_cover))
+						.error(R.drawable.default_cover);
+				com.bumptech.glide.Glide.with(avatarView.getContext()).load(avatar).apply(options).into(avatarView);
 			} catch (RuntimeException e) {
 				e.printStackTrace();
 			} catch (Exception e) {

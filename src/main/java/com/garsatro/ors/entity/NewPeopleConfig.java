@@ -2,7 +2,7 @@ package com.garsatro.ors.entity;
 
 import android.text.TextUtils;
 
-import base.storage.kv.cache.AppCache;
+import common.util.AppCache;
 import app.util.DeviceInfo;
 
 import com.tencent.mmkv.MMKV;

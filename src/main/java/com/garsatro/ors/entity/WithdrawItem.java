@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import app.client.UserSession;
 import app.util.AppUtils;
-import app.store.base.cache.AppCache;
+import common.util.AppCache;
 
 public class WithdrawItem {
     private String id;

@@ -19,7 +19,7 @@ import app.ui.LoadingBaseActivity;
 import app.ui.adapter.CashAdapter;
 import app.util.AppUtils;
 import app.util.StatusBarUtils;
-import core.support.common.tools.AppCache;
+import common.util.AppCache;
 
 import com.division.identify.R;
 import com.garsatro.ors.ad.view.NativeView;
@@ -92,7 +92,7 @@ public class ActivityCash extends LoadingBaseActivity implements ResultCallback,
 
     // The request runs on the io scheduler, and callbacks come back on the main thread because
     // they touch views and show dialogs.
-    ApiHelper.createRetrofit().b(ApiService.class).withdraw(options)
+    ApiHelper.createRetrofit().create(ApiService.class).withdraw(options)
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(new UserAssetsContextSubscriber(context, callback));
   }
@@ -154,11 +154,11 @@ public class ActivityCash extends LoadingBaseActivity implements ResultCallback,
 
   @Override
   public void onRefresh() {
-    // While GameApi.assetsLoading is set, no config request is sent and the screen keeps its
+    // While GameApi.isAssetsLoading is set, no config request is sent and the screen keeps its
     // current state.
-    if (GameApi.assetsLoading) return;
+    if (GameApi.isAssetsLoading) return;
     HashMap<String, String> params = ApiHelper.getCommonParams();
-    ApiHelper.createRetrofit().b(ApiService.class).fetchWithdrawConfig(params)
+    ApiHelper.createRetrofit().create(ApiService.class).fetchWithdrawConfig(params)
           .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
           .subscribe(new WithdrawDataSubscriber(this));
   }

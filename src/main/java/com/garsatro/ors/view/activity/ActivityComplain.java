@@ -1,7 +1,7 @@
 package com.garsatro.ors.view.activity;
 
-import a.l.c.a_2;
-import a.l.c.y;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,7 +18,7 @@ import app.util.AppUtils;
 import app.util.ComplainListTypeToken;
 import app.util.StatusBarUtils;
 
-import core.data.json.JsonUtils;
+import lib.json.parser.JsonUtils;
 
 import com.division.identify.R;
 import com.garsatro.ors.entity.Json;
@@ -32,14 +32,14 @@ import java.util.List;
  */
 public class ActivityComplain extends LoadingBaseActivity implements ResultCallback {
 
-    public y fragmentManager;
+    public FragmentManager fragmentManager;
 
     public ComplainPostFragment complainPage;
 
     /**
      * Caches the support fragment manager on first use.
      */
-    public final y obtainFragmentManager() {
+    public final FragmentManager obtainFragmentManager() {
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }
@@ -51,16 +51,16 @@ public class ActivityComplain extends LoadingBaseActivity implements ResultCallb
      * decide between staying and finishing.
      */
     public final void addFragment(String tag, Fragment fragment) {
-        y manager = obtainFragmentManager();
-        a_2 ft = new a_2(manager);
-        ft.i(R.id.container, fragment, null, 1);
+        FragmentManager manager = obtainFragmentManager();
+        BackStackRecord ft = new BackStackRecord(manager);
+        ft.doAddOp(R.id.container, fragment, null, 1);
         // add the transaction to the back stack under the given tag, then commit
-        if (!ft.h) {
+        if (!ft.mAllowAddToBackStack) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        ft.g = true;
-        ft.i = tag;
-        ft.d();
+        ft.mAddToBackStack = true;
+        ft.mName = tag;
+        ft.commit();
     }
 
     @Override
@@ -75,11 +75,11 @@ public class ActivityComplain extends LoadingBaseActivity implements ResultCallb
             finish();
             return;
         }
-        // When K() reports 2 or more, back is handled inside the activity. With only the root
+        // When getBackStackEntryCount() reports 2 or more, back is handled inside the activity. With only the root
         // entry, the activity finishes instead.
-        if (obtainFragmentManager().K() >= 2) {
-            y manager = obtainFragmentManager();
-            manager.A(manager.new n(null, -1, 0), false);
+        if (obtainFragmentManager().getBackStackEntryCount() >= 2) {
+            FragmentManager manager = obtainFragmentManager();
+            manager.enqueueAction(manager.new PopBackStackState(null, -1, 0), false);
             return;
         }
 

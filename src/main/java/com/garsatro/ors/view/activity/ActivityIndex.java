@@ -43,7 +43,7 @@ import app.util.FileUtils;
 import app.util.InstalledAppLoader;
 import app.util.ListConsumer;
 import app.util.PermissionHelper;
-import app.util.ScreenUtils;
+import app.util.StatusBarUtils;
 import app.risk.ConfigFileWriter;
 import app.risk.RiskChecker;
 
@@ -213,7 +213,7 @@ public class ActivityIndex extends LoadingBaseActivity implements ResultCallback
 
         ApiHelper.createRetrofit()
                 .create(ApiService.class)
-                .getAnswer(ApiHelper.getCommonParams())
+                .fetchQuestions(ApiHelper.getCommonParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AnswerDataSubscriber(this, checkBox));
@@ -306,17 +306,17 @@ public class ActivityIndex extends LoadingBaseActivity implements ResultCallback
             List<String> placements = AdManager.initializedPlacements;
             // Ads are initialised only when the risk state's first value is false and the session
             // is ready.
-            if (!(Boolean) RiskChecker.getInstance().getRiskState().first) {
+            if (!(Boolean) RiskChecker.getInstance().getBlockState().first) {
                 if (UserSession.getInstance().ready && !StringUtils.isEmpty("YOUR_REWARD_PLACEMENT_ID")) {
                     AdManager.markInitialized("YOUR_REWARD_PLACEMENT_ID");
                     ATRewardVideoAutoAd.init(context, new String[]{"YOUR_REWARD_PLACEMENT_ID"}, null);
                     if (!StringUtils.isEmpty("YOUR_INTERSTITIAL_PLACEMENT_ID")) {
                         ATInterstitialAutoAd.init(context, new String[]{"YOUR_REWARD_PLACEMENT_ID"}, null);
                         NativeAdManager nativeAdManager = NativeAdManager.getInstance();
-                        int width = ScreenUtils.getScreenWidth();
+                        int width = StatusBarUtils.getScreenWidth();
                         if (!ConfigManager.getInstance().isTaskVisible() && !StringUtils.isEmpty("YOUR_NATIVE_PLACEMENT_ID")) {
                             if (UserSession.getInstance().ready && UserSession.getInstance().ready
-                                    && !(Boolean) RiskChecker.getInstance().getRiskState().first) {
+                                    && !(Boolean) RiskChecker.getInstance().getBlockState().first) {
                                 nativeAdManager.init(context, "YOUR_NATIVE_PLACEMENT_ID", width);
                                 // A native ad request is made only when no ad is already ready.
                                 if (!nativeAdManager.nativeAd.checkAdStatus().isReady()) {
@@ -337,9 +337,9 @@ public class ActivityIndex extends LoadingBaseActivity implements ResultCallback
         if (null == bannerView) {
 
             bannerView = findViewById(R.id.banner);
-            int width = ScreenUtils.getScreenWidth();
+            int width = StatusBarUtils.getScreenWidth();
             if (!StringUtils.isEmpty("YOUR_BANNER_PLACEMENT_ID")) {
-                if (UserSession.getInstance().ready && !(Boolean) RiskChecker.getInstance().getRiskState().first) {
+                if (UserSession.getInstance().ready && !(Boolean) RiskChecker.getInstance().getBlockState().first) {
                     bannerView.nativeContainer = (FrameLayout) bannerView.findViewById(R.id.nativeContainer);
                     bannerView.bannerAd = new ATBannerView(bannerView.getContext());
                     bannerView.bannerAd.setPlacementId("YOUR_BANNER_PLACEMENT_ID");

@@ -16,8 +16,8 @@ import app.ui.adapter.WithdrawRecordAdapter;
 import app.util.AppUtils;
 import app.util.StatusBarUtils;
 
-import b.e.a.a.a.f.b_2;
-import b.e.a.a.a.h.f_2;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 import com.division.identify.R;
 import com.garsatro.ors.entity.Json;
@@ -45,9 +45,9 @@ public class ActivityRecords extends LoadingBaseActivity implements SwipeRefresh
 
     @Override
     public void onProgress(Object... params) {
-        // The full loading view shows only while o is empty, so loading a later page keeps the
+        // The full loading view shows only while data is empty, so loading a later page keeps the
         // rows visible.
-        if (recordAdapter.o.size() <= 0 && loadingView != null) {
+        if (recordAdapter.data.size() <= 0 && loadingView != null) {
             loadingView.showLoading();
         }
     }
@@ -73,10 +73,10 @@ public class ActivityRecords extends LoadingBaseActivity implements SwipeRefresh
         AppUtils.setRoundOutline(notesList, StatusBarUtils.dp2px(8.0F));
         notesList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recordAdapter = new WithdrawRecordAdapter();
-        recordAdapter.g().g = true;
-        recordAdapter.g().b_4 = new b_2() {
+        recordAdapter.getLoadMoreModule().isAutoLoadMore = true;
+        recordAdapter.getLoadMoreModule().mLoadMoreListener = new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Skipped while a notes request is in flight. For example, after page 1 this sends
                 // pageIndex "2" and pageSize "50".
                 if (!GameApi.isNotesLoading) {
@@ -85,7 +85,7 @@ public class ActivityRecords extends LoadingBaseActivity implements SwipeRefresh
                 }
             }
         };
-        recordAdapter.g().g(true);
+        recordAdapter.getLoadMoreModule().setEnableLoadMore(true);
         loadingView = new LoadingView(getContext());
         loadingView.setOnRefreshListener(this);
         loadingView.setStyle(1);
@@ -94,11 +94,11 @@ public class ActivityRecords extends LoadingBaseActivity implements SwipeRefresh
         View emptyView = loadingView;
         int oldItemCount = recordAdapter.getItemCount();
         boolean insertEmptyLayout;
-        // The loading view goes into a FrameLayout kept in r. A new container copies the loading
+        // The loading view goes into a FrameLayout kept in mEmptyLayout. A new container copies the loading
         // view's size, or fills the parent if it has no layout params; an existing one is only
         // resized.
-        if (recordAdapter.r == null) {
-            FrameLayout emptyLayout = recordAdapter.r = new FrameLayout(emptyView.getContext());
+        if (recordAdapter.mEmptyLayout == null) {
+            FrameLayout emptyLayout = recordAdapter.mEmptyLayout = new FrameLayout(emptyView.getContext());
             ViewGroup.LayoutParams layoutParams = emptyView.getLayoutParams();
             emptyLayout.setLayoutParams(layoutParams != null
                     ? new ViewGroup.LayoutParams(layoutParams.width, layoutParams.height)
@@ -107,20 +107,20 @@ public class ActivityRecords extends LoadingBaseActivity implements SwipeRefresh
         } else {
             ViewGroup.LayoutParams layoutParams = emptyView.getLayoutParams();
             if (layoutParams != null) {
-                ViewGroup.LayoutParams emptyLayoutParams = recordAdapter.r.getLayoutParams();
+                ViewGroup.LayoutParams emptyLayoutParams = recordAdapter.mEmptyLayout.getLayoutParams();
                 emptyLayoutParams.width = layoutParams.width;
                 emptyLayoutParams.height = layoutParams.height;
-                recordAdapter.r.setLayoutParams(emptyLayoutParams);
+                recordAdapter.mEmptyLayout.setLayoutParams(emptyLayoutParams);
             }
             insertEmptyLayout = false;
         }
         // Clear first so the container holds only the loading view.
-        recordAdapter.r.removeAllViews();
-        recordAdapter.r.addView(emptyView);
-        recordAdapter.p = true;
+        recordAdapter.mEmptyLayout.removeAllViews();
+        recordAdapter.mEmptyLayout.addView(emptyView);
+        recordAdapter.isUseEmpty = true;
         // Only a newly created container is announced: as an insert at position 0 if the item
         // count grew, otherwise as a full change.
-        if (insertEmptyLayout && recordAdapter.h()) {
+        if (insertEmptyLayout && recordAdapter.hasEmptyView()) {
             if (recordAdapter.getItemCount() > oldItemCount) {
                 recordAdapter.notifyItemInserted(0);
             } else {
@@ -142,11 +142,11 @@ public class ActivityRecords extends LoadingBaseActivity implements SwipeRefresh
         if (code == 0) {
             if (recordAdapter != null) {
                 // No more pages
-                f_2 loadMoreModule = recordAdapter.g();
-                if (loadMoreModule.d()) {
-                    loadMoreModule.e = false;
-                    loadMoreModule.d = b.e.a.a.a.g.b_2.End;
-                    loadMoreModule.a.notifyItemChanged(loadMoreModule.c());
+                BaseLoadMoreModule loadMoreModule = recordAdapter.getLoadMoreModule();
+                if (loadMoreModule.hasLoadMoreView()) {
+                    loadMoreModule.isLoadEndMoreGone = false;
+                    loadMoreModule.loadMoreStatus = com.chad.library.adapter.base.loadmore.LoadMoreStatus.End;
+                    loadMoreModule.baseQuickAdapter.notifyItemChanged(loadMoreModule.getLoadMoreViewPosition());
                 }
             }
         } else {
@@ -155,10 +155,10 @@ public class ActivityRecords extends LoadingBaseActivity implements SwipeRefresh
             pageIndex--;
             if (recordAdapter != null) {
                 // Loading the page failed
-                f_2 loadMoreModule = recordAdapter.g();
-                if (loadMoreModule.d()) {
-                    loadMoreModule.d = b.e.a.a.a.g.b_2.Fail;
-                    loadMoreModule.a.notifyItemChanged(loadMoreModule.c());
+                BaseLoadMoreModule loadMoreModule = recordAdapter.getLoadMoreModule();
+                if (loadMoreModule.hasLoadMoreView()) {
+                    loadMoreModule.loadMoreStatus = com.chad.library.adapter.base.loadmore.LoadMoreStatus.Fail;
+                    loadMoreModule.baseQuickAdapter.notifyItemChanged(loadMoreModule.getLoadMoreViewPosition());
                 }
             }
         }
@@ -178,24 +178,24 @@ public class ActivityRecords extends LoadingBaseActivity implements SwipeRefresh
         }
         if (recordAdapter != null) {
             if (1 == pageIndex) {
-                recordAdapter.m(notes);
+                recordAdapter.setList(notes);
             } else {
                 // Append the next page
-                recordAdapter.o.addAll(notes);
+                recordAdapter.data.addAll(notes);
                 // For example, 50 rows plus a page of 50 gives a size of 100, so 50 rows are
                 // announced starting at position 50.
-                recordAdapter.notifyItemRangeInserted(recordAdapter.o.size() - notes.size(), notes.size());
-                // Equal sizes mean o was empty before this page, so the whole adapter is
+                recordAdapter.notifyItemRangeInserted(recordAdapter.data.size() - notes.size(), notes.size());
+                // Equal sizes mean data was empty before this page, so the whole adapter is
                 // refreshed.
-                if (recordAdapter.o.size() == notes.size()) {
+                if (recordAdapter.data.size() == notes.size()) {
                     recordAdapter.notifyDataSetChanged();
                 }
             }
-            f_2 loadMoreModule = recordAdapter.g();
-            if (loadMoreModule.d()) {
-                loadMoreModule.d = b.e.a.a.a.g.b_2.Complete;
-                loadMoreModule.a.notifyItemChanged(loadMoreModule.c());
-                loadMoreModule.b();
+            BaseLoadMoreModule loadMoreModule = recordAdapter.getLoadMoreModule();
+            if (loadMoreModule.hasLoadMoreView()) {
+                loadMoreModule.loadMoreStatus = com.chad.library.adapter.base.loadmore.LoadMoreStatus.Complete;
+                loadMoreModule.baseQuickAdapter.notifyItemChanged(loadMoreModule.getLoadMoreViewPosition());
+                loadMoreModule.checkDisableLoadMoreIfNotFullPage();
             }
         }
     }

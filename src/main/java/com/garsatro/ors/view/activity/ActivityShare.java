@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.tools.helper.AppCache;
-import app.data.json.JsonUtils;
+import common.util.AppCache;
+import lib.json.parser.JsonUtils;
 import ads.view.InterstitialController;
 import app.api.GameApi;
 import app.client.ItemClickListener;
@@ -199,13 +199,13 @@ public class ActivityShare extends LoadingBaseActivity implements ResultCallback
         if (members != null && members.size() > 0) {
             findViewById(R.id.status_empty_user).setVisibility(View.GONE);
             findViewById(R.id.recycler_view_user).setVisibility(View.VISIBLE);
-            memberAdapter.m(members);
+            memberAdapter.setList(members);
         } else {
             findViewById(R.id.status_empty_user).setVisibility(View.VISIBLE);
             findViewById(R.id.recycler_view_user).setVisibility(View.GONE);
-            memberAdapter.m(null);
+            memberAdapter.setList(null);
         }
-        taskAdapter.m(result.getShare_task());
+        taskAdapter.setList(result.getShare_task());
 
         // Load the second interstitial ad shortly after the first data is loaded and displayed
         if (!initialLoadDone) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.json.core.JsonUtils;
+import lib.json.parser.JsonUtils;
 import app.client.SoundClickListener;
 import app.client.TypedCallback;
 import app.client.UserSession;
@@ -25,13 +25,13 @@ import app.ui.LoadingBaseActivity;
 import app.ui.PlatformPageListener;
 import app.ui.fragment.ShareChatFragment;
 import app.ui.fragment.ShareCodeFragment;
-import app.main.core.ui.fragment.ShareCodePermissionCallback;
+import app.ui.fragment.ShareCodeHolder;
 import app.main.core.ui.fragment.ShareLinkFragment;
 import app.util.AppUtils;
 import app.util.FileUtils;
 import app.util.PermissionHelper;
 import app.util.StatusBarUtils;
-import app.support.common.cache.AppCache;
+import common.util.AppCache;
 
 import com.division.identify.R;
 import com.garsatro.ors.Answer;
@@ -254,7 +254,7 @@ public class ActivitySharePlatform extends LoadingBaseActivity implements TypedC
                                 final Context context = codeFragment.getContext();
                                 // PermissionHelper holds a single pending callback, so a newer
                                 // request replaces an older one.
-                                permissionHelper.permissionCallback = new ShareCodePermissionCallback(codeFragment);
+                                permissionHelper.permissionCallback = new ShareCodeHolder(codeFragment);
                                 final Intent intent = new Intent(context, ActivityPermission.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent);

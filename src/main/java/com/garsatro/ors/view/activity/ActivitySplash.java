@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 
-import app.check.base.text.StringUtils;
-import app.json.core.JsonUtils;
+import common.text.StringUtils;
+import lib.json.parser.JsonUtils;
 import ads.manager.AdManager;
 import ads.manager.AdNetworkFilter;
 import ads.view.AdResult;
@@ -39,7 +39,7 @@ import app.util.OaidFetcher;
 import app.util.PermissionHelper;
 import app.util.StatusBarUtils;
 import app.risk.RiskChecker;
-import app.support.common.cache.AppCache;
+import common.util.AppCache;
 
 import com.anythink.core.api.ATSDK;
 import com.anythink.splashad.api.ATSplashAd;
@@ -252,7 +252,7 @@ public class ActivitySplash extends LoadingBaseActivity implements OnGetOaidList
                 && !TextUtils.isEmpty("YOUR_TOPON_APP_ID")) {
             ATSDK.setNetworkLogDebug(false);
             ATSDK.setAdLogoVisible(false);
-            ATSDK.init(context, "YOUR_TOPON_APP_ID", AppKeys.TOPON_APP_KEY);
+            ATSDK.init(context, "YOUR_TOPON_APP_ID", AppKeys.toponKey);
             ATSDK.setChannel(DeviceInfo.getChannel());
             ATSDK.start();
             AdManager.prepare(null, true);
@@ -267,7 +267,7 @@ public class ActivitySplash extends LoadingBaseActivity implements OnGetOaidList
 
         // The splash ad loads only for a ready, logged-in session with the placement not blocked
         // and no risk block. Otherwise the splash is shown without an ad right away.
-        if (!StringUtils.isBlocked("YOUR_TOPON_SPLASH_PLACEMENT_ID")
+        if (!StringUtils.isEmpty("YOUR_TOPON_SPLASH_PLACEMENT_ID")
                 && UserSession.getInstance().isLoggedIn() && UserSession.getInstance().ready) {
             if (!(Boolean) RiskChecker.getInstance().getBlockState().first) {
                 splashView.splashAd = new ATSplashAd(splashView.getContext(), "YOUR_TOPON_SPLASH_PLACEMENT_ID", splashView);

@@ -19,7 +19,7 @@ import app.ui.LoadingBaseActivity;
 import app.util.AppUtils;
 import app.util.ConfigManager;
 import app.util.StatusBarUtils;
-import lib.support.common.tools.AppCache;
+import common.util.AppCache;
 
 import com.division.identify.R;
 import com.garsatro.ors.Answer;

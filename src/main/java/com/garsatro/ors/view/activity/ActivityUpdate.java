@@ -26,7 +26,7 @@ import app.ui.LoadingBaseActivity;
 import app.util.AppUtils;
 import app.util.FileUtils;
 import lib.json.parser.JsonUtils;
-import lib.support.common.tools.AppCache;
+import common.util.AppCache;
 
 import com.division.identify.R;
 import com.garsatro.ors.entity.Json;
@@ -139,11 +139,11 @@ public class ActivityUpdate extends LoadingBaseActivity implements DownloadListe
         if (TextUtils.isEmpty(downloadUrl)) {
             localCache = new Pair<>(false, null);
         } else {
-            File apkDir = new File(FileUtils.getStoragePath(appContext) + File.separator + "Apk");
+            File apkDir = new File(FileUtils.getTempDir(appContext) + File.separator + "Apk");
             if (!apkDir.exists()) {
                 apkDir.mkdirs();
             }
-            File apkFile = new File(apkDir.getAbsolutePath() + File.separator + Md5Hasher.hash(downloadUrl) + ".apk");
+            File apkFile = new File(apkDir.getAbsolutePath() + File.separator + Md5Hasher.md5Hex(downloadUrl) + ".apk");
             int versionCode = -1;
             if (apkFile.isFile() && apkFile.exists()) {
                 // the cached file only counts when its first bytes match a known header

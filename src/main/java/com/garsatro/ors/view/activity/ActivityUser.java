@@ -18,7 +18,7 @@ import app.util.ConfigManager;
 import app.util.DeviceInfo;
 import app.util.StatusBarUtils;
 import lib.json.parser.JsonUtils;
-import lib.support.common.tools.AppCache;
+import common.util.AppCache;
 
 import com.division.identify.R;
 import com.garsatro.ors.Answer;

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import lib.common.support.util.AppCache;
+import common.util.AppCache;
 import app.util.AppUtils;
 import app.ui.LoadingBaseActivity;
 import app.ui.SslIgnoringWebViewClient;
@@ -59,7 +59,7 @@ public class ActivityWebView extends LoadingBaseActivity {
         titleBar.setTitleBarListener(new WebViewBackListener(this));
 
         swipeRefresh = findViewById(R.id.swiperLayout);
-        swipeRefresh.setColorSchemeColors(a.h.d.a_2.b(this, R.color.colorPrimary));
+        swipeRefresh.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary));
         swipeRefresh.setEnabled(false);
 
         webView = new WebView(getContext());

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import lib.text.support.util.StringUtils;
-import lib.common.support.util.AppCache;
+import common.text.StringUtils;
+import common.util.AppCache;
 import app.client.SoundClickListener;
 import app.client.UserSession;
 import app.util.AppUtils;

@@ -1,6 +1,6 @@
 package com.garsatro.ors.view.dialog;
 
-import a.b.h.b0;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import lib.common.support.util.AppCache;
+import common.util.AppCache;
 import ads.manager.AdManager;
 import ads.view.AdResult;
 import ads.view.AdStateListener;
@@ -107,7 +107,7 @@ public class DialogAnswerError extends DialogRewardBase implements TouchView.OnT
     }
 
     @Override
-    public void onTick(b0 countdownTextView, long millisUntilFinished) {
+    public void onTick(AppCompatTextView countdownTextView, long millisUntilFinished) {
         // One second is added before integer division, so a running count never shows 0s. For
         // example, 2500 ms gives 3s, 2000 ms gives 3s and 999 ms gives 1s.
         countdownTextView.setText(String.format(Locale.CHINA, "%ds", (millisUntilFinished + 1000) / 1000));
@@ -138,9 +138,9 @@ public class DialogAnswerError extends DialogRewardBase implements TouchView.OnT
                 if (adResult.finished) {
                     Context context = DialogAnswerError.this.getContext();
                     String click = adResult.skipped ? "1" : "0";
-                    HashMap<String, String> params = ApiHelper.createParams();
+                    HashMap<String, String> params = ApiHelper.getCommonParams();
                     params.put("click", click);
-                    ApiHelper.getInstance().createService(ApiService.class).recoverAnswer(params)
+                    ApiHelper.createRetrofit().create(ApiService.class).setUserSuccessNumStatus(params)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ObjectResultContextSubscriber(context, DialogAnswerError.this));
@@ -162,7 +162,7 @@ public class DialogAnswerError extends DialogRewardBase implements TouchView.OnT
     }
 
     @Override
-    public void onFinish(b0 countdownTextView) {
+    public void onFinish(AppCompatTextView countdownTextView) {
         // setFlags replaces every paint flag with underline alone. The countdown view becomes a
         // tappable cancel label, and back is enabled.
         setCancelable(true);
@@ -192,7 +192,7 @@ public class DialogAnswerError extends DialogRewardBase implements TouchView.OnT
     }
 
     @Override
-    public void onClick(b0 countdownTextView) {
+    public void onClick(AppCompatTextView countdownTextView) {
         dismiss();
     }
 

@@ -1,9 +1,9 @@
 package com.garsatro.ors.view.dialog;
 
-import a.b.c.i;
-import a.b.c.p;
-import a.n.e_2;
-import a.n.g;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference;
  * Base for the app's dialogs. It keeps a weak reference to the host activity, closes itself when
  * an observed host is destroyed, and owns at most one loading dialog.
  */
-public class DialogBase extends p implements g {
+public class DialogBase extends AppCompatDialog implements LifecycleObserver {
 
     public DialogLoading loadingDialog;
     public WeakReference<Activity> activityRef;
@@ -37,12 +37,12 @@ public class DialogBase extends p implements g {
         super(context, i1);
         WeakReference<Activity> reference = null;
 
-        // Only a context that is an i gets this dialog registered as a lifecycle observer, so
+        // Only a context that is an AppCompatActivity gets this dialog registered as a lifecycle observer, so
         // onDestroy fires. A plain Activity gets only the weak reference. Any other context leaves
         // activityRef null.
-        if (context instanceof i) {
-            i activity = (i) context;
-            activity.getLifecycle().a(this);
+        if (context instanceof AppCompatActivity) {
+            AppCompatActivity activity = (AppCompatActivity) context;
+            activity.getLifecycle().addObserver(this);
             // The reference is weak so the dialog never keeps a finished activity in memory.
             reference = new WeakReference<>(activity);
 
@@ -70,7 +70,7 @@ public class DialogBase extends p implements g {
         return activityRef.get();
     }
 
-    @OnLifecycleEvent(e_2.a_2.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         // Closing on host destroy stops the window from outliving its activity.
         dismiss();

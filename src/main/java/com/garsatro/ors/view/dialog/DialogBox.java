@@ -1,6 +1,6 @@
 package com.garsatro.ors.view.dialog;
 
-import a.b.h.b0;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import lib.common.support.util.AppCache;
+import common.util.AppCache;
 import app.client.SoundClickListener;
 import app.client.SoundManager;
 import app.util.AppUtils;
@@ -67,7 +67,7 @@ public class DialogBox extends DialogRewardBase implements TouchView.OnTouchClic
     }
 
     @Override
-    public void onTick(b0 countdownTextView, long millisUntilFinished) {
+    public void onTick(AppCompatTextView countdownTextView, long millisUntilFinished) {
         // Adds one second before integer division: 2500 ms shows "3s" and 999 ms shows "1s".
         long seconds = (millisUntilFinished + 1000) / 1000;
         countdownTextView.setText(String.format(Locale.CHINA, "%ds", seconds));
@@ -108,7 +108,7 @@ public class DialogBox extends DialogRewardBase implements TouchView.OnTouchClic
     }
 
     @Override
-    public void onFinish(b0 countdownTextView) {
+    public void onFinish(AppCompatTextView countdownTextView) {
         // Until this runs, the dialog cannot be cancelled and the boxClose button is not set up.
         // Afterwards back works and boxClose becomes a visible close button.
         setCancelable(true);
@@ -136,7 +136,7 @@ public class DialogBox extends DialogRewardBase implements TouchView.OnTouchClic
     }
 
     @Override
-    public void onClick(b0 countdownTextView) {
+    public void onClick(AppCompatTextView countdownTextView) {
         dismiss();
     }
 

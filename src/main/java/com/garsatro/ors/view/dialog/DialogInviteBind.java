@@ -8,7 +8,7 @@ import app.client.SoundClickListener;
 import app.network.callback.ResultCallback;
 import app.util.AppUtils;
 
-import common.AppCache;
+import common.util.AppCache;
 
 import com.division.identify.R;
 import com.garsatro.ors.https.bean.ObjectResult;

@@ -44,6 +44,26 @@ public class DialogInviteReceive extends BaseDialog implements LifecycleObserver
     public ShareTaskAdapter inviteAdapter;
     public DialogLoading loadingDialog;
 
+    public DialogInviteReceive(Context context) {
+        super(context);
+    }
+
+    /**
+     * Member-row click: claims the tapped member's invite reward. InviteAcceptCallback reaches this
+     * dialog through dialog.
+     */
+    public abstract class DialogInviteReceiveAccept implements ItemClickListener {
+        public final DialogInviteReceive dialog = DialogInviteReceive.this;
+    }
+
+    /**
+     * Task-row click: claims the tapped task's reward. InviteDeclineCallback reaches this dialog
+     * through dialog.
+     */
+    public abstract class DialogInviteReceiveDecline implements ItemClickListener {
+        public final DialogInviteReceive dialog = DialogInviteReceive.this;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -83,7 +103,7 @@ public class DialogInviteReceive extends BaseDialog implements LifecycleObserver
 
         RecyclerView recyclerView = findViewById(R.id.recyclerUser);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        userAdapter = new ShareUserAdapter(new ItemClickListener() {
+        userAdapter = new ShareUserAdapter(new DialogInviteReceiveAccept() {
             @Override
             public void onItemClick(View itemView, Object itemData, int position) {
                 GameApi.shareInvite(null, (((MembersBean) itemData)).getUserid(), new InviteAcceptCallback(this, position));
@@ -93,7 +113,7 @@ public class DialogInviteReceive extends BaseDialog implements LifecycleObserver
 
         recyclerView = findViewById(R.id.recyclerInvite);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        inviteAdapter = new ShareTaskAdapter(new ItemClickListener() {
+        inviteAdapter = new ShareTaskAdapter(new DialogInviteReceiveDecline() {
             @Override
             public void onItemClick(View itemView, Object itemData, int position) {
                 GameApi.finishTask(null, ((ShareTask) itemData).getTask_id(), new InviteDeclineCallback(this, position));
@@ -132,7 +152,7 @@ public class DialogInviteReceive extends BaseDialog implements LifecycleObserver
         // onSuccess may arrive before onCreate has built the adapter. Then the filtered list is
         // dropped, but the visibility change above still runs.
         if (null != inviteAdapter) {
-            inviteAdapter.m(taskList0);
+            inviteAdapter.setList(taskList0);
         }
 
     }

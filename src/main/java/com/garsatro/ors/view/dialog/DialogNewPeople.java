@@ -1,6 +1,6 @@
 package com.garsatro.ors.view.dialog;
 
-import a.b.h.b0;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import app.client.SoundManager;
 import app.util.AppUtils;
 import app.util.ConfigManager;
 
-import common.AppCache;
+import common.util.AppCache;
 
 import com.division.identify.R;
 import com.garsatro.ors.entity.Json;
@@ -114,19 +114,19 @@ public class DialogNewPeople extends DialogRewardBase implements TouchView.OnTou
     }
 
     @Override
-    public void onTick2(b0 view, long millisUntilFinished) {
+    public void onTick2(AppCompatTextView view, long millisUntilFinished) {
 
     }
 
     @Override
-    public void onFinish2(b0 view) {
+    public void onFinish2(AppCompatTextView view) {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         view.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onClick2(b0 view) {
+    public void onClick2(AppCompatTextView view) {
         dismiss();
     }
 }

@@ -1,6 +1,6 @@
 package com.garsatro.ors.view.dialog;
 
-import a.b.h.b0;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import android.content.Context;
 import android.os.Build;
@@ -13,9 +13,9 @@ import android.widget.TextView;
 import app.client.SoundClickListener;
 import app.util.AppUtils;
 import app.util.ConfigManager;
-import app.util.ScreenUtils;
+import app.util.StatusBarUtils;
 
-import common.AppCache;
+import common.util.AppCache;
 
 import com.division.identify.R;
 import com.garsatro.ors.ad.view.NativeView;
@@ -90,7 +90,7 @@ public class DialogQQ extends DialogBase implements CountdownTextView.CountdownL
             final NativeView expressView = findViewById(R.id.express);
             // Ad width is the smaller screen side minus 52dp. For example, 1080px at density 3
             // gives 1080 - 156 = 924px.
-            expressView.loadAd(ScreenUtils.getScreenMinSize() - ScreenUtils.dp2px(52.0F), 0);
+            expressView.loadAd(StatusBarUtils.getScreenMinSize() - StatusBarUtils.dp2px(52.0F), 0);
 
 
             countdownTextView.startCountdown(serviceConfig.getDelayClose());
@@ -100,7 +100,7 @@ public class DialogQQ extends DialogBase implements CountdownTextView.CountdownL
     }
 
     @Override
-    public void onTick2(b0 view, long millisUntilFinished) {
+    public void onTick2(AppCompatTextView view, long millisUntilFinished) {
         // Displays whole seconds plus one, so the label never reaches 0 before finishing. For
         // example, 2400ms shows 3s and 999ms shows 1s.
         view.setText(String.format(Locale.CHINA, "关闭%ds", (millisUntilFinished + 1000) / 1000));
@@ -108,7 +108,7 @@ public class DialogQQ extends DialogBase implements CountdownTextView.CountdownL
     }
 
     @Override
-    public void onFinish2(b0 view) {
+    public void onFinish2(AppCompatTextView view) {
 
         setCancelable(true);
         setCanceledOnTouchOutside(true);
@@ -117,7 +117,7 @@ public class DialogQQ extends DialogBase implements CountdownTextView.CountdownL
     }
 
     @Override
-    public void onClick2(b0 view) {
+    public void onClick2(AppCompatTextView view) {
         dismiss();
     }
 

@@ -1,6 +1,6 @@
 package com.garsatro.ors.view.dialog;
 
-import a.b.h.b0;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +13,7 @@ import app.client.SoundManager;
 import app.util.AppUtils;
 import app.util.ConfigManager;
 
-import common.AppCache;
+import common.util.AppCache;
 
 import com.division.identify.R;
 import com.garsatro.ors.entity.Json;
@@ -172,14 +172,14 @@ public class DialogReward extends DialogRewardBase implements TouchView.OnTouchC
     }
 
     @Override
-    public void onTick2(b0 view, long millisUntilFinished) {
+    public void onTick2(AppCompatTextView view, long millisUntilFinished) {
         final String receive = AppUtils.getConfig().getAnswerGet() + " %ds";
         // Seconds shown are floor(ms / 1000) + 1, e.g. 4200ms shows "… 5s".
         view.setText(String.format(Locale.CHINA, receive, (millisUntilFinished + 1000) / 1000));
     }
 
     @Override
-    public void onFinish2(b0 view) {
+    public void onFinish2(AppCompatTextView view) {
         view.setText(AppUtils.getConfig().getAnswerGet());
         // Only back-press cancelling is enabled here. Outside taps stay disabled, as set in
         // onCreate.
@@ -190,7 +190,7 @@ public class DialogReward extends DialogRewardBase implements TouchView.OnTouchC
     }
 
     @Override
-    public void onClick2(b0 view) {
+    public void onClick2(AppCompatTextView view) {
         dismiss();
     }
 

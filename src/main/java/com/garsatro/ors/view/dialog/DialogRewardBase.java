@@ -17,8 +17,8 @@ import app.client.AssetsCallback;
 import app.util.AppUtils;
 import app.util.StatusBarUtils;
 
-import lib.json.util.JsonUtils;
-import lib.cache.common.util.AppCache;
+import lib.json.parser.JsonUtils;
+import common.util.AppCache;
 
 import com.division.identify.R;
 import com.garsatro.ors.Answer;

@@ -23,8 +23,8 @@ import app.ui.callback.VideoCountDownTimer;
 import app.util.AppUtils;
 import app.util.ConfigManager;
 
-import lib.text.common.util.StringUtils;
-import lib.cache.common.util.AppCache;
+import common.text.StringUtils;
+import common.util.AppCache;
 
 import com.anythink.core.api.ATAdInfo;
 import com.division.identify.R;
@@ -112,7 +112,7 @@ public class DialogVideo extends DialogVideoBase {
         rewarded = loaded = false;
         // A config switch can turn video off entirely. Then the error is shown without a
         // countdown.
-        if (StringUtils.isEnabled("b1g64qbj6q0vr1")) {
+        if (StringUtils.isEmpty("b1g64qbj6q0vr1")) {
             showLoadingError(AppUtils.getConfig().getVideoErrorId(), 0);
         } else {
             // Two cooldowns are measured from the last load failure stored under "to_error".
@@ -122,7 +122,7 @@ public class DialogVideo extends DialogVideoBase {
             long errorTime = AppCache.getLong("to_error");
             int secs = (int) ((System.currentTimeMillis() - errorTime) / 1000);
 
-            int errorCount = AppCache.getInt("to_error_count");
+            long errorCount = AppCache.getLong("to_error_count");
 
             // When the failure count has reached the threshold, the wait is ttl minus the seconds
             // elapsed. For example, ttl 600 with the failure 100 s ago waits 500 s.

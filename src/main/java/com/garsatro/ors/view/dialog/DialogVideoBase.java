@@ -9,7 +9,7 @@ import app.net.client.ApiHelper;
 import app.ui.callback.RewardVideoStatusCallback;
 import app.util.AppUtils;
 
-import lib.cache.common.util.AppCache;
+import common.util.AppCache;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
@@ -131,7 +131,7 @@ public abstract class DialogVideoBase extends DialogBase implements ATRewardVide
         }
         loadFailed = true;
         // Counts consecutive failures and stamps the time. DialogVideo's cooldown reads both.
-        AppCache.putLong("to_error_count", AppCache.getInt("to_error_count") + 1);
+        AppCache.putLong("to_error_count", AppCache.getLong("to_error_count") + 1);
         AppCache.putLong("to_error", System.currentTimeMillis());
         showLoadingError(AppUtils.getConfig().getVideoError() + error.getCode(), 0);
     }

@@ -3,7 +3,7 @@ package com.garsatro.ors.view.dialog;
 import android.widget.Toast;
 
 import app.network.callback.ResultCallback;
-import lib.cache.common.util.AppCache;
+import common.util.AppCache;
 
 import com.garsatro.ors.entity.UserAssets;
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import a.h.d.a_2;
+import androidx.core.content.ContextCompat;
 
 import ui.attrs.AttrIds;
 import shared.app.core.ui.widget.BaseCustomView;
@@ -49,7 +49,7 @@ public class AdnSelectorView extends BaseCustomView {
 
 
     public void setIcon(int iconId) {
-        setIcon(a_2.c_2.b(getContext(), iconId));
+        setIcon(ContextCompat.getDrawable(getContext(), iconId));
     }
 
     /**

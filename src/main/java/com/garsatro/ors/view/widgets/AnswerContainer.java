@@ -19,7 +19,7 @@ import app.ui.adapter.AnswerOptionsAdapter;
 import shared.app.core.ui.widget.BaseCustomView;
 import app.util.AppUtils;
 
-import b.e.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.division.identify.R;
@@ -114,7 +114,7 @@ public class AnswerContainer extends BaseCustomView implements SettingSaveListen
         // A null or empty current becomes "" for the adapter. The label below formats
         // data.getCurrent() as is, and String.format prints null as "null".
         adapter.currentNum = new StringBuilder(TextUtils.isEmpty(current) ? "" : current).toString();
-        adapter.m(data.getOptions());
+        adapter.setList(data.getOptions());
         questionId = data.getQuestion_id();
         final Json config = AppUtils.getConfig();
         ((TextView) findViewById(R.id.answerNum)).setText(AppUtils.fromHtml(String.format(config.getAnswerCurrent(), data.getCurrent())));
@@ -134,11 +134,11 @@ public class AnswerContainer extends BaseCustomView implements SettingSaveListen
     public void submitAnswer(String option, boolean status) {
         final SimpleCallback listener = this.answerPassListener;
         if (null != listener) {
-            c_2 quickAdapter = adapter;
+            BaseQuickAdapter quickAdapter = adapter;
             String rightAnswer = null;
             // Look for the option view that holds the right answer
-            for (int position = 0; position < quickAdapter.o.size(); position++) {
-                RecyclerView recyclerView = quickAdapter.x;
+            for (int position = 0; position < quickAdapter.data.size(); position++) {
+                RecyclerView recyclerView = quickAdapter.mRecyclerView;
                 BaseViewHolder holder;
                 View itemView;
                 // Only holders currently laid out are searched. Positions without a holder are
@@ -164,12 +164,12 @@ public class AnswerContainer extends BaseCustomView implements SettingSaveListen
                 // The question id is read from the activity's container, not from this instance.
                 String currentQuestionId = container.getQuestionId();
                 IndexAnswerCallback callback = new IndexAnswerCallback(index, rightAnswer);
-                HashMap<String, String> params = ApiHelper.createParams();
+                HashMap<String, String> params = ApiHelper.getCommonParams();
                 params.put("question_id", currentQuestionId);
                 params.put("answer", option);
                 // The request runs on the io scheduler and its result is delivered on the main
                 // thread.
-                ApiHelper.getInstance().create(ApiService.class).submitAnswer(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                ApiHelper.createRetrofit().create(ApiService.class).submitAnswer(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new AnswerResultSubscriber(null, callback));
             }
         }

@@ -20,7 +20,7 @@ import shared.app.core.ui.widget.GuideDialog;
 import app.util.AppUtils;
 import app.util.ConfigManager;
 import app.util.StatusBarUtils;
-import shared.common.util.cache.AppCache;
+import common.util.AppCache;
 
 import com.division.identify.R;
 import com.garsatro.ors.entity.AnswerOptions;

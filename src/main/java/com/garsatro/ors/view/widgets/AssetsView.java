@@ -16,7 +16,7 @@ import app.util.AppInitializer;
 import app.util.AppUtils;
 import app.util.ConfigManager;
 import app.util.DeviceInfo;
-import shared.common.util.cache.AppCache;
+import common.util.AppCache;
 
 import com.division.identify.R;
 import com.garsatro.ors.Answer;

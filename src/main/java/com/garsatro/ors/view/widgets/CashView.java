@@ -20,7 +20,7 @@ import app.ui.adapter.CashAdapter;
 import shared.app.core.ui.widget.BaseCustomView;
 import app.util.AppUtils;
 import app.util.ConfigManager;
-import shared.common.util.cache.AppCache;
+import common.util.AppCache;
 
 import com.division.identify.R;
 import com.garsatro.ors.Answer;
@@ -191,8 +191,8 @@ public class CashView extends BaseCustomView implements ItemClickListener {
         WithdrawItem item = null;
         // -1 means no selection. An index past the list size also yields null.
         if (null != adapter && -1 != adapter.selectedPosition) {
-            if (adapter.o.size() > adapter.selectedPosition) {
-                item = adapter.o.get(adapter.selectedPosition);
+            if (adapter.data.size() > adapter.selectedPosition) {
+                item = adapter.data.get(adapter.selectedPosition);
             }
         }
         return item;

@@ -1,6 +1,6 @@
 package com.garsatro.ors.view.widgets;
 
-import a.b.h.b0;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import android.content.Context;
 import android.os.CountDownTimer;
@@ -15,7 +15,7 @@ import com.division.identify.R;
  * Text view that plays a click sound and forwards clicks, and runs a countdown in seconds that
  * reports ticks and finish to the listener.
  */
-public class CountdownTextView extends b0 implements View.OnClickListener {
+public class CountdownTextView extends AppCompatTextView implements View.OnClickListener {
 
     public CountDownTimer countDownTimer;
 
@@ -85,11 +85,11 @@ public class CountdownTextView extends b0 implements View.OnClickListener {
 
     public interface CountdownListener {
 
-        void onClick2(b0 view);
+        void onClick2(AppCompatTextView view);
 
-        void onTick2(b0 view, long time);
+        void onTick2(AppCompatTextView view, long time);
 
-        void onFinish2(b0 view);
+        void onFinish2(AppCompatTextView view);
 
     }
 }

@@ -14,7 +14,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.ui.widget.ActivityCallback;
+import shared.app.core.ui.widget.ActivityCallback;
 
 /**
  * 蒙版布局

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import ui.attrs.AttrIds;
-import app.ui.widget.BaseCustomView;
+import shared.app.core.ui.widget.BaseCustomView;
 
 import com.division.identify.R;
 
@@ -57,7 +57,7 @@ public class ItemMenuView extends BaseCustomView {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
     }
 
     public void setItemIcon(Drawable drawable) {

@@ -15,7 +15,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import app.client.UserSession;
 import app.util.AppUtils;
 import app.util.DeviceInfo;
-import app.ui.widget.BaseCustomView;
+import shared.app.core.ui.widget.BaseCustomView;
 
 import com.division.identify.R;
 
@@ -46,7 +46,7 @@ public class LoadingView extends BaseCustomView implements View.OnClickListener 
      * Ends in the loading state, so a freshly built view never starts blank.
      */
     @Override
-    public void initView() {
+    public void initViews() {
         progressBar = findViewById(R.id.dataProgress);
         errorText = findViewById(R.id.dataError);
         errorText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -75,7 +75,7 @@ public class LoadingView extends BaseCustomView implements View.OnClickListener 
     }
 
     /**
-     * The message is parsed as HTML, and the movement method set in initView makes its links
+     * The message is parsed as HTML, and the movement method set in initViews makes its links
      * clickable. The whole view becomes a retry target.
      */
     public void showError(String message) {

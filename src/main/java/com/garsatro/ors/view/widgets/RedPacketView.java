@@ -10,9 +10,9 @@ import android.widget.TextView;
 import ads.view.InterstitialController;
 import app.client.SoundClickListener;
 import app.ui.RewardCallbackWithIndex;
-import app.ui.widget.BaseCustomView;
+import shared.app.core.ui.widget.BaseCustomView;
 import app.ui.widget.BlinkAnimation;
-import base.common.util.store.AppCache;
+import common.util.AppCache;
 
 import com.division.identify.R;
 import com.garsatro.ors.view.activity.ActivityIndex;
@@ -45,7 +45,7 @@ public class RedPacketView extends BaseCustomView {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // A tap logs the event with the index, opens the red bag dialog for slot index + 1, then
         // loads an interstitial. The receive listener must be an ActivityIndex, or the cast fails.
         setOnClickListener(new SoundClickListener() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import app.ui.widget.BaseCustomView;
+import shared.app.core.ui.widget.BaseCustomView;
 
 import com.division.identify.R;
 
@@ -22,7 +22,7 @@ public class StepView extends BaseCustomView {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
     }
 

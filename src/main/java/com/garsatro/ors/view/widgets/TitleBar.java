@@ -20,7 +20,7 @@ import app.client.UserSession;
 import app.util.AppUtils;
 import app.util.DeviceInfo;
 import app.util.StatusBarUtils;
-import app.ui.widget.BaseCustomView;
+import shared.app.core.ui.widget.BaseCustomView;
 
 import com.division.identify.R;
 
@@ -73,7 +73,7 @@ public class TitleBar extends BaseCustomView {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // One listener serves both back and subtitle, dispatching by view id. Clicks are ignored
         // while no TitleBarListener is set.
         SoundClickListener soundClickListener = new SoundClickListener(true) {

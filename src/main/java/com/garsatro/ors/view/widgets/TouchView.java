@@ -6,7 +6,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.ui.widget.BaseCustomView;
+import shared.app.core.ui.widget.BaseCustomView;
 
 /**
  * 触摸视图
@@ -31,7 +31,7 @@ public class TouchView extends BaseCustomView implements View.OnTouchListener {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         gestureDetector = new GestureDetector(getContext(), new GestureListener());
         setOnTouchListener(this);
     }

@@ -1,0 +1,30 @@
+package lib.json.parser;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+
+import java.lang.reflect.Type;
+
+/**
+ * JSON through fastjson, the same library the code also calls directly, so text written by one
+ * reads back through the other.
+ */
+public class JsonUtils {
+
+    public static String toJson(Object object) {
+        return JSON.toJSONString(object);
+    }
+
+    public static <T> T fromJson(String text, Class<T> clazz) {
+        return JSON.parseObject(text, clazz);
+    }
+
+    public static Object fromJson(String text, Type type) {
+        return JSON.parseObject(text, type);
+    }
+
+    public static void logResult(Object result) {
+        Log.d("JsonUtils", toJson(result));
+    }
+}

@@ -1,0 +1,16 @@
+package androidx.core.app;
+
+import android.app.Activity;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * Stand-in for androidx.core.app.ActivityCompat: asks the framework for the permissions; the answer
+ * comes back through Activity.onRequestPermissionsResult.
+ */
+public class ActivityCompat extends ContextCompat {
+
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+}

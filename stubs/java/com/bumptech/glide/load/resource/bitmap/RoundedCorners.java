@@ -1,0 +1,37 @@
+package com.bumptech.glide.load.resource.bitmap;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import com.bumptech.glide.load.Transformation;
+
+/**
+ * Stand-in for the image loader's RoundedCorners: draws the bitmap with its corners rounded by the
+ * given radius in pixels.
+ */
+public final class RoundedCorners implements Transformation<Bitmap> {
+
+    private final int roundingRadius;
+
+    public RoundedCorners(int roundingRadius) {
+        this.roundingRadius = roundingRadius;
+    }
+
+    @Override
+    public Bitmap transform(Bitmap source, int outWidth, int outHeight) {
+        Bitmap result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        new Canvas(result).drawRoundRect(new RectF(0, 0, source.getWidth(), source.getHeight()), roundingRadius, roundingRadius, paint);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "RoundedCorners(" + roundingRadius + ")";
+    }
+}
