@@ -5,5 +5,5 @@ import com.garsatro.ors.entity.UserAssets;
 import org.jetbrains.annotations.NotNull;
 
 public interface AssetsCallback {
-    void onAssetsLoaded(@NotNull UserAssets userAssets);
+    void onAssets(@NotNull UserAssets userAssets);
 }

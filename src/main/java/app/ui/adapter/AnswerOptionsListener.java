@@ -11,11 +11,11 @@ public class AnswerOptionsListener implements SettingSaveListener {
     }
 
     @Override
-    public void onSave(String value, boolean success) {
+    public void submitAnswer(String value, boolean success) {
         // 答题不多于2 按照正常流程来
         if (adapter.data.size() <= 2) {
             if (adapter.listener != null){
-                adapter.listener.onSave(value, success);
+                adapter.listener.submitAnswer(value, success);
             }
             return;
         }
@@ -28,7 +28,7 @@ public class AnswerOptionsListener implements SettingSaveListener {
             }
         }
         if (adapter.listener != null){
-            adapter.listener.onSave(value, success);
+            adapter.listener.submitAnswer(value, success);
         }
     }
 }

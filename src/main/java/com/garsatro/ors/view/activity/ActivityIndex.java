@@ -600,7 +600,7 @@ public class ActivityIndex extends LoadingBaseActivity implements ResultCallback
 
             dialog.rewardCallback = new AssetsCallback() {
                 @Override
-                public void onAssetsReceived(@NotNull final UserAssets assets) {
+                public void onAssets(@NotNull final UserAssets assets) {
 
                     DialogReward rewardDialog = new DialogReward(getContext());
                     rewardDialog.setOnDismissListener(ActivityIndex.this);

@@ -241,7 +241,7 @@ public class ActivitySplash extends LoadingBaseActivity implements OnGetOaidList
     }
 
     @Override
-    public void onDismiss2() {
+    public void onDismiss() {
     }
 
     public static void showSplashAd(ActivitySplash splash) {

@@ -107,7 +107,7 @@ public class DialogAnswerError extends DialogRewardBase implements TouchView.OnT
     }
 
     @Override
-    public void onTick(AppCompatTextView countdownTextView, long millisUntilFinished) {
+    public void onTick2(AppCompatTextView countdownTextView, long millisUntilFinished) {
         // One second is added before integer division, so a running count never shows 0s. For
         // example, 2500 ms gives 3s, 2000 ms gives 3s and 999 ms gives 1s.
         countdownTextView.setText(String.format(Locale.CHINA, "%ds", (millisUntilFinished + 1000) / 1000));
@@ -162,7 +162,7 @@ public class DialogAnswerError extends DialogRewardBase implements TouchView.OnT
     }
 
     @Override
-    public void onFinish(AppCompatTextView countdownTextView) {
+    public void onFinish2(AppCompatTextView countdownTextView) {
         // setFlags replaces every paint flag with underline alone. The countdown view becomes a
         // tappable cancel label, and back is enabled.
         setCancelable(true);
@@ -192,7 +192,7 @@ public class DialogAnswerError extends DialogRewardBase implements TouchView.OnT
     }
 
     @Override
-    public void onClick(AppCompatTextView countdownTextView) {
+    public void onClick2(AppCompatTextView countdownTextView) {
         dismiss();
     }
 

@@ -101,14 +101,14 @@ public class DialogAnswerRight extends DialogRewardBase implements TouchView.OnT
     }
 
     @Override
-    public void onTick(AppCompatTextView countdownTextView, long millisUntilFinished) {
+    public void onTick2(AppCompatTextView countdownTextView, long millisUntilFinished) {
         // Adds one second before integer division: 2500 ms shows "3s" and 999 ms shows "1s".
         long seconds = (millisUntilFinished + 1000) / 1000;
         countdownTextView.setText(String.format(Locale.CHINA, "%ds", seconds));
     }
 
     @Override
-    public void onFinish(AppCompatTextView countdownTextView) {
+    public void onFinish2(AppCompatTextView countdownTextView) {
         // Until this runs, the dialog cannot be cancelled and the boxClose button is not set up.
         // Afterwards back works and boxClose becomes a visible close button.
         setCancelable(true);
@@ -136,7 +136,7 @@ public class DialogAnswerRight extends DialogRewardBase implements TouchView.OnT
     }
 
     @Override
-    public void onClick(AppCompatTextView countdownTextView) {
+    public void onClick2(AppCompatTextView countdownTextView) {
         dismiss();
     }
 

@@ -183,7 +183,7 @@ public class DialogVideo extends DialogVideoBase {
         // flag and for the play time.
         playStartTime = System.currentTimeMillis();
         if (stateListener != null) {
-            stateListener.onDismiss2();
+            stateListener.onDismiss();
         }
 
         GameApi.withdraw("2", entity.getEcpm(), null);
