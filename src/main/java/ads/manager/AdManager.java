@@ -26,10 +26,15 @@ import org.json.JSONObject;
 public class AdManager {
     public static List<String> filterNetworkIds = new ArrayList<>();
     public static List<String> filterAdsourceIds = new ArrayList<>();
+    public static List<String> initializedPlacements = new ArrayList<>();
+
+    public static void markInitialized(String placementId) {
+        initializedPlacements.add(placementId);
+    }
 
     public static void showVideoDialog(Activity activity, AdStateListener listener) {
         DialogVideo dialogVideo = new DialogVideo(activity);
-        dialogVideo.rewardCallback = listener;
+        dialogVideo.stateListener = listener;
         dialogVideo.show();
     }
 

@@ -1,4 +1,9 @@
 package app.client;
 
+import java.io.File;
+
 public interface DownloadListener {
+    void onDownloadFinished(File apk);
+
+    void onDownloadFailed(int progress, String finalName);
 }

@@ -1,4 +1,5 @@
 package app.client;
 
 public interface TypedCallback<T> {
+    T getShareData();
 }

@@ -14,6 +14,7 @@ import com.garsatro.ors.view.activity.ActivityUpdate;
 import app.crypto.Md5Hasher;
 import app.util.AppUtils;
 import app.util.FileUtils;
+import common.text.StringUtils;
 
 import download.DownloadCall;
 import download.DownloadInfo;
@@ -61,10 +62,10 @@ public class UpdateDownloader extends DownloadListenerBase {
         if (downloadListener != null) {
             ActivityUpdate activityUpdate = (ActivityUpdate) downloadListener;
             activityUpdate.downloading = true;
-            activityUpdate.progressText.setText(AppUtils.getConfig().getUpdateDownload() + "0%");
+            activityUpdate.statusView.setText(AppUtils.getConfig().getUpdateDownload() + "0%");
         }
         String tempDir = FileUtils.getTempDir(context);
-        File file = new File(b.b.a.a.a_2.t(b.b.a.a.a_2.v(tempDir), File.separator, "Apk"));
+        File file = new File(StringUtils.newBuilder(tempDir).append(File.separator).append("Apk").toString());
         if (!file.exists()) {
             file.mkdirs();
         }

@@ -10,6 +10,7 @@ public class WeChatLogin {
     public WeChatLoginCallback listener;
     public IWXAPI wxApi;
     public String requestId;
+    public String appId;
 
     /**
      * Delivers the result at most once. The listener is cleared before the callback, so a repeated
@@ -28,6 +29,15 @@ public class WeChatLogin {
             listener = null;
             requestId = null;
             ((ActivityLogin.WeChatCallback) current).onResult(statusCode, token);
+        }
+    }
+
+    // A failure before WeChat answers (not installed, request not sent) goes to onError once.
+    public void notifyError(int code, String msg) {
+        WeChatLoginCallback current = listener;
+        if (null != current) {
+            listener = null;
+            current.onError(code, msg);
         }
     }
 

@@ -34,16 +34,16 @@ public class AnswerOptionsAdapter extends BaseQuickAdapter<AnswerOptions, BaseVi
         view.setItemClickListener(new AnswerOptionsListener(AnswerOptionsAdapter.this));
         int position = helper.getAbsoluteAdapterPosition();
         item.isRight();
-        view.item = item;
-        view.itemPosition = position;
+        view.answerOptions = item;
+        view.position = position;
         ((ImageView) view.findViewById(R.id.dataStatus)).setImageResource(0);
         // 引导只显示一次
         if (!AppCache.getBoolean("newPro") && item.isRight() && AppUtils.parseInt(category) <= 1
                 && !item.isProhibitGuide()) {
             AppCache.putBoolean("newPro", true);
-            view.optionText.getViewTreeObserver().addOnGlobalLayoutListener(view);
+            view.optionView.getViewTreeObserver().addOnGlobalLayoutListener(view);
         }
-        view.optionText.setText("" + item.getOption());
+        view.optionView.setText("" + item.getOption());
     }
 
     @Override

@@ -36,8 +36,8 @@ public class InviteAcceptCallback implements ResultCallback {
 		// data even if the row update throws.
 		if (result.isResult() && owner.dialog.isShowing()) {
 			try {
-				owner.dialog.adapter.data.get(index).setStatus("2");
-				owner.dialog.adapter.notifyDataSetChanged();
+				owner.dialog.userAdapter.data.get(index).setStatus("2");
+				owner.dialog.userAdapter.notifyDataSetChanged();
 			} catch (Throwable e) {
 				e.printStackTrace();
 			} finally {

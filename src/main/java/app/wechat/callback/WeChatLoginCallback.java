@@ -1,7 +1,9 @@
 package app.wechat.callback;
 
 /**
- * Marker type with no methods. Callers cast it to a concrete type before use.
+ * Hears a login failure. WeChatLogin casts it to ActivityLogin.WeChatCallback to deliver the auth
+ * result.
  */
 public interface WeChatLoginCallback {
+    void onError(int code, String msg);
 }

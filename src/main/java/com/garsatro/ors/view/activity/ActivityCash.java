@@ -184,19 +184,19 @@ public class ActivityCash extends LoadingBaseActivity implements ResultCallback,
       CashAdapter adapter = cashView.adapter;
       if (adapter != null && itemList != null) {
         // select the first item that is not disabled
-        adapter.selectedIndex = -1;
+        adapter.selectedPosition = -1;
         for (int i = 0; i < itemList.size(); i++) {
           if (!"1".equals(itemList.get(i).getDisable())) {
-            adapter.selectedIndex = i;
+            adapter.selectedPosition = i;
             break;
           }
         }
         // Must come before the listener call, which reads the selected item from adapter.data.
-        adapter.setData(itemList);
-        ItemClickListener<WithdrawItem> listener = adapter.itemClickListener;
+        adapter.setList(itemList);
+        ItemClickListener<WithdrawItem> listener = adapter.selectListener;
         if (listener != null) {
-          int selected = adapter.selectedIndex;
-          listener.onItemClick(null, -1 == selected ? null : adapter.data.get(selected), adapter.selectedIndex);
+          int selected = adapter.selectedPosition;
+          listener.onItemClick(null, -1 == selected ? null : adapter.data.get(selected), adapter.selectedPosition);
         }
       }
       // Redrawn because UserSession balances may have changed since onCreate, for example after a

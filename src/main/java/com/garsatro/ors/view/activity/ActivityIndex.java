@@ -317,10 +317,10 @@ public class ActivityIndex extends LoadingBaseActivity implements ResultCallback
                         if (!ConfigManager.getInstance().isTaskVisible() && !StringUtils.isEmpty("YOUR_NATIVE_PLACEMENT_ID")) {
                             if (UserSession.getInstance().ready && UserSession.getInstance().ready
                                     && !(Boolean) RiskChecker.getInstance().getBlockState().first) {
-                                nativeAdManager.init(context, "YOUR_NATIVE_PLACEMENT_ID", width);
+                                nativeAdManager.initLoader(context, "YOUR_NATIVE_PLACEMENT_ID", width);
                                 // A native ad request is made only when no ad is already ready.
-                                if (!nativeAdManager.nativeAd.checkAdStatus().isReady()) {
-                                    nativeAdManager.nativeAd.makeAdRequest();
+                                if (!nativeAdManager.loader.checkAdStatus().isReady()) {
+                                    nativeAdManager.loader.makeAdRequest();
                                 }
                             }
                         }
@@ -400,7 +400,7 @@ public class ActivityIndex extends LoadingBaseActivity implements ResultCallback
         // activity is torn down.
         SoundManager soundManager = SoundManager.getInstance();
         soundManager.stopBgm();
-        soundManager.freeSound();
+        soundManager.releaseEffect();
 
         if (null != answerModel && null != answerModel.handler) {
 
@@ -463,7 +463,7 @@ public class ActivityIndex extends LoadingBaseActivity implements ResultCallback
 
         DialogNewPeople newDialog = new DialogNewPeople(activty);
         NewUserRewardCallback callback = new NewUserRewardCallback(activty);
-        newDialog.rewardCallback = callback;
+        newDialog.rewardListener = callback;
         newDialog.setOnDismissListener(new IndexDismissListener(activty));
         newDialog.show();
     }
@@ -598,7 +598,7 @@ public class ActivityIndex extends LoadingBaseActivity implements ResultCallback
 
             DialogAnswerRight dialog = new DialogAnswerRight(this);
 
-            dialog.rewardCallback = new AssetsCallback() {
+            dialog.rewardListener = new AssetsCallback() {
                 @Override
                 public void onAssets(@NotNull final UserAssets assets) {
 

@@ -7,7 +7,10 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.api.ApiService;
+import app.api.UserDataSubscriber;
 import app.client.UserSession;
+import app.net.client.ApiHelper;
 import app.ui.LoadingBaseActivity;
 import app.util.AppUtils;
 import app.wechat.WeChatLogin;
@@ -22,6 +25,11 @@ import com.garsatro.ors.entity.UserData;
 import com.garsatro.ors.view.widgets.LoadingView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
 
 /**
  * Login screen. Opening it clears the session and stores false under "newPro". Back is swallowed,
@@ -67,7 +75,7 @@ public class ActivityLogin extends LoadingBaseActivity implements View.OnClickLi
             loadingView.showLoading();
         }
         WeChatLogin weChatLogin = WeChatLogin.getInstance();
-        WeChatLoginCallback callback = new WeChatLoginCallback() {
+        WeChatLoginCallback callback = new WeChatCallback() {
             @Override
             public void onError(int code, String msg) {
 
@@ -83,7 +91,7 @@ public class ActivityLogin extends LoadingBaseActivity implements View.OnClickLi
         // If either credential string is empty, the error is reported straight to the callback
         // with code 104, and the WeChat API is never touched.
         if (!TextUtils.isEmpty("YOUR_WECHAT_APP_ID") && !TextUtils.isEmpty("YOUR_WECHAT_APP_SECRET")) {
-            weChatLogin.loginCallback = callback;
+            weChatLogin.listener = callback;
             weChatLogin.appId = "YOUR_WECHAT_APP_ID";
             weChatLogin.wxApi = WXAPIFactory.createWXAPI(Answer.app.getContext(), "YOUR_WECHAT_APP_ID", true);
             weChatLogin.wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -146,5 +154,26 @@ public class ActivityLogin extends LoadingBaseActivity implements View.OnClickLi
 
         dismissLoading();
         AppCache.showToast(msg, Toast.LENGTH_SHORT);
+    }
+
+    /**
+     * Gets WeChat's answer from WeChatLogin. Code 0 carries the auth code, which is posted to
+     * index/login; UserDataSubscriber stores the session and reports to onSuccess or onFailed.
+     */
+    public abstract class WeChatCallback implements WeChatLoginCallback {
+        public void onResult(int statusCode, String token) {
+            if (statusCode != 0) {
+                onError(statusCode, AppUtils.getConfig().getLoginErrorAuthorize());
+                return;
+            }
+            HashMap<String, String> params = ApiHelper.getCommonParams();
+            params.put("code", token);
+            ApiHelper.createRetrofit()
+                    .create(ApiService.class)
+                    .login(params)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new UserDataSubscriber(ActivityLogin.this));
+        }
     }
 }

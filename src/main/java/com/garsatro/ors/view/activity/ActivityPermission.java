@@ -57,7 +57,7 @@ public class ActivityPermission extends LoadingBaseActivity {
             ShareCodeHolder holder = (ShareCodeHolder) callback;
             if (granted) {
                 ShareCodeFragment fragment = holder.fragment;
-                fragment.onPermissionGranted();
+                fragment.saveImage();
             }
         }
     }

@@ -242,19 +242,19 @@ public class ActivitySharePlatform extends LoadingBaseActivity implements TypedC
                         AppCache.trackShare(platform);
                     } else if (fragment instanceof ShareCodeFragment) {
                         final ShareCodeFragment codeFragment = (ShareCodeFragment) fragment;
-                        // Tracked before the qrCode check, so taps made before a code exists are
+                        // Tracked before the codeView check, so taps made before a code exists are
                         // still counted.
                         AppCache.trackShare("qr");
-                        if (codeFragment.qrCode != null) {
+                        if (codeFragment.codeView != null) {
                             if (PermissionHelper.getInstance().hasStoragePermissions(codeFragment.getContext())) {
-                                codeFragment.saveQrCode();
+                                codeFragment.saveImage();
                             } else {
                                 // 无存储权限时先申请权限，授权后再保存
                                 final PermissionHelper permissionHelper = PermissionHelper.getInstance();
                                 final Context context = codeFragment.getContext();
                                 // PermissionHelper holds a single pending callback, so a newer
                                 // request replaces an older one.
-                                permissionHelper.permissionCallback = new ShareCodeHolder(codeFragment);
+                                permissionHelper.callback = new ShareCodeHolder(codeFragment);
                                 final Intent intent = new Intent(context, ActivityPermission.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent);

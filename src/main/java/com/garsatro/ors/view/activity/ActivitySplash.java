@@ -255,7 +255,7 @@ public class ActivitySplash extends LoadingBaseActivity implements OnGetOaidList
             ATSDK.init(context, "YOUR_TOPON_APP_ID", AppKeys.toponKey);
             ATSDK.setChannel(DeviceInfo.getChannel());
             ATSDK.start();
-            AdManager.prepare(null, true);
+            AdManager.setFilterNetworkIds(null, true);
             if (!TextUtils.isEmpty("YOUR_TOPON_FILTER_PLACEMENT_ID")) {
                 ATSDK.setATAdFilter(new String[]{"YOUR_TOPON_FILTER_PLACEMENT_ID"}, new AdNetworkFilter());
             }

@@ -78,11 +78,11 @@ public class ActivityTask extends LoadingBaseActivity implements LoadingView.OnR
         if (tasks != null && tasks.size() > 0) {
             loadingView.resetState();
             loadingView.setVisibility(View.GONE);
-            adapter.setData(tasks);
+            adapter.setList(tasks);
         } else {
             loadingView.setVisibility(View.VISIBLE);
             loadingView.showError(AppUtils.getConfig().getTaskEmpty());
-            adapter.setData(null);
+            adapter.setList(null);
         }
     }
 
@@ -100,7 +100,7 @@ public class ActivityTask extends LoadingBaseActivity implements LoadingView.OnR
         String taskId = AppCache.getString(name);
         boolean contains = false;
         if(!TextUtils.isEmpty(taskId)){
-            for (TaskInfo info : adapter.items) {
+            for (TaskInfo info : adapter.data) {
                 if(info.getId().equals(taskId)){
                     contains = true;
                 }

@@ -253,14 +253,14 @@ public class ActivityUpdate extends LoadingBaseActivity implements DownloadListe
     }
 
     @Override
-    public void onSuccess(File apk) {
+    public void onDownloadFinished(File apk) {
         downloading = false;
         statusView.setText(labelInstall);
         UpdateDownloader.getInstance().installApk(getContext().getApplicationContext(), apk);
     }
 
     @Override
-    public void onFailed(int progress, String finalName) {
+    public void onDownloadFailed(int progress, String finalName) {
         downloading = false;
         statusView.setText(labelNow);
     }

@@ -100,7 +100,7 @@ public class ActivityUser extends LoadingBaseActivity implements ResultCallback 
 
 
         nativeView = findViewById(R.id.express);
-        nativeView.load(StatusBarUtils.getScreenMinSize(), 0);
+        nativeView.loadAd(StatusBarUtils.getScreenMinSize(), 0);
     }
 
 

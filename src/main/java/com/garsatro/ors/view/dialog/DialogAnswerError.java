@@ -148,7 +148,7 @@ public class DialogAnswerError extends DialogRewardBase implements TouchView.OnT
                     // for its reply.
                     EventNotifier notifier = Answer.instance.eventNotifier;
                     if (notifier != null) {
-                        notifier.notifyEvent("refresh");
+                        notifier.notifyChanged("refresh");
                     }
                     return;
                 }

@@ -37,7 +37,7 @@ public class DialogInviteBind extends DialogBase implements ResultCallback {
                     case R.id.dialogSubmit: {
                         // Each submit tap sends a new bind request. Repeated taps are not blocked
                         // here.
-                        GameApi.bindInvite(null, getContext(), DialogInviteBind.this);
+                        GameApi.inviteUser(null, getContext(), DialogInviteBind.this);
                     }
                     break;
                 }

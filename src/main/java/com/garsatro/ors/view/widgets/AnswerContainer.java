@@ -109,11 +109,11 @@ public class AnswerContainer extends BaseCustomView implements SettingSaveListen
         }
         layoutManager.setSpanCount(spanCount);
         // Reset before the new options are bound.
-        adapter.continueNum = 0;
+        adapter.clickCount = 0;
         final String current = data.getCurrent();
         // A null or empty current becomes "" for the adapter. The label below formats
         // data.getCurrent() as is, and String.format prints null as "null".
-        adapter.currentNum = new StringBuilder(TextUtils.isEmpty(current) ? "" : current).toString();
+        adapter.category = new StringBuilder(TextUtils.isEmpty(current) ? "" : current).toString();
         adapter.setList(data.getOptions());
         questionId = data.getQuestion_id();
         final Json config = AppUtils.getConfig();

@@ -170,10 +170,10 @@ public class AnswerOptionsView extends BaseCustomView implements ViewTreeObserve
                 hollowingView.setOnViewClickListener(new ActivityCallback(dialog));
                 // The hole matches the option's bounds in screen coordinates, which are used
                 // directly as decor-view coordinates.
-                hollowingView.holeLeft = location[0];
-                hollowingView.holeTop = location[1];
-                hollowingView.holeRight = location[0] + optionView.getWidth();
-                hollowingView.holeBottom = location[1] + optionView.getHeight();
+                hollowingView.frameLeft = location[0];
+                hollowingView.frameTop = location[1];
+                hollowingView.frameRight = location[0] + optionView.getWidth();
+                hollowingView.frameBottom = location[1] + optionView.getHeight();
                 hollowingView.invalidate();
             }
         }

@@ -91,7 +91,7 @@ public class CashView extends BaseCustomView implements ItemClickListener {
                                     DialogAddGroup group = new DialogAddGroup(cash.getContext());
                                     String cashTips = AppUtils.getConfig().getCashTips();
                                     String guestService = item.getGuest_service();
-                                    group.withdrawId = item.getId();
+                                    group.groupId = item.getId();
                                     // Dialog views are looked up after show(), since the dialog's
                                     // content is created on its first show.
                                     group.show();
@@ -101,19 +101,19 @@ public class CashView extends BaseCustomView implements ItemClickListener {
                                     titleView.setText(groupConfig.getServiceGroupTitle());
                                     ((TextView) group.findViewById(R.id.submit)).setText(groupConfig.getServiceGroupAdd());
                                     ((TextView) group.findViewById(R.id.dialogContent)).setText(cashTips);
-                                    group.guestService = guestService;
+                                    group.groupCode = guestService;
                                     break;
                                 }
                                 WithdrawConfig withdraw = ConfigManager.getInstance().getConfig().getWithdraw();
                                 // A missing withdraw config is treated as a default
                                 // WithdrawConfig.
                                 if (!(withdraw == null ? new WithdrawConfig() : withdraw).isInterceptVideoWithdraw()) {
-                                    cash.startWithdraw(item, false);
+                                    cash.submitWithdraw(item, false);
                                     break;
                                 }
                                 // When interception is on, the withdrawal continues through
                                 // WithdrawCallback after the reward video.
-                                AdManager.showRewardVideo(cash, new WithdrawCallback(cash, item));
+                                AdManager.showVideoDialog(cash, new WithdrawCallback(cash, item));
                             }
                         }
                         break;

@@ -28,7 +28,7 @@ public class ItemMenuView extends BaseCustomView {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, AttrIds.attrsLayout);
             TextView textView = (findViewById(R.id.itemName));
             String itemTitle = ta.getString(1);
-            int itemTitleColor = ta.getColor(2, ContextCompat.getColor(getContext(), com.kwad.sdk.R.color.black));
+            int itemTitleColor = ta.getColor(2, ContextCompat.getColor(getContext(), R.color.black));
             // Falls back to 15 when the size attribute is not set.
             float itemNameSize = ta.getDimension(6, 15f);
             if (TextUtils.isEmpty(itemTitle)) itemTitle = "";

@@ -56,7 +56,7 @@ public class RedPacketView extends BaseCustomView {
                     ActivityIndex activity = (ActivityIndex) receiveListener;
                     AppCache.logEvent("天降红包" + index);
                     DialogBox box = new DialogBox(activity);
-                    box.rewardCallback = new RewardCallbackWithIndex(activity, index);
+                    box.rewardListener = new RewardCallbackWithIndex(activity, index);
                     box.showRedbag(1 + index);
                     new InterstitialController().loadAndShow(activity, 500, null);
                 }
