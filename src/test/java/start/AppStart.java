@@ -35,6 +35,7 @@ import java.io.FileOutputStream;
 public class AppStart extends AppTestBase {
 
     private int shot;
+    private ShadowActivity.PermissionsRequest granted;
 
     @Test
     public void start() throws Exception {
@@ -61,6 +62,13 @@ public class AppStart extends AppTestBase {
                 break;
             }
             shadowOf(app).getNextStartedActivity();
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                continue;
+            }
+            if (next.getComponent() == null) {
+                System.out.println("started outside the app: " + next);
+                break;
+            }
             System.out.println("started: " + next.getComponent().getClassName());
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             current = Robolectric.buildActivity(type, next).setup().get();
@@ -69,13 +77,14 @@ public class AppStart extends AppTestBase {
 
     private void grantAsked(Activity activity) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request != null) {
+        if (request != null && request != granted) {
+            granted = request;
             shadowOf(app).grantPermissions(request.requestedPermissions);
-            int[] granted = new int[request.requestedPermissions.length];
-            for (int i = 0; i < granted.length; i++) {
-                granted[i] = PackageManager.PERMISSION_GRANTED;
+            int[] results = new int[request.requestedPermissions.length];
+            for (int i = 0; i < results.length; i++) {
+                results[i] = PackageManager.PERMISSION_GRANTED;
             }
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         }
     }
 
