@@ -190,7 +190,7 @@ public class ActivitySplash extends LoadingBaseActivity implements OnGetOaidList
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             finish();
-                            android.os.Process.killProcess(0);
+                            android.os.Process.killProcess(android.os.Process.myPid());
                         }
                     })
                     .create();
