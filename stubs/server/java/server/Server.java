@@ -66,6 +66,7 @@ public class Server {
     private static final Map<String, List<Map<String, String>>> requests = new HashMap<>();
     private static int nextUid;
     private static int configFailures;
+    private static int downPage;
     private static int latestVersion;
     private static boolean forcedUpdate;
     private static String white;
@@ -126,6 +127,7 @@ public class Server {
         requests.clear();
         nextUid = 10001;
         configFailures = 0;
+        downPage = 0;
         latestVersion = 1;
         forcedUpdate = false;
         white = "0";
@@ -173,6 +175,11 @@ public class Server {
         configFailures = n;
     }
 
+    /** The next withdraw/withdraw_records call for this page gets no answer (HTTP 503), as when the server is down. */
+    public static synchronized void failRecordsPage(int page) {
+        downPage = page;
+    }
+
     /** index/update offers this version code (the app's own is 1); forced sets isupdate. */
     public static synchronized void setLatestVersion(int code, boolean forced) {
         latestVersion = code;
@@ -200,6 +207,7 @@ public class Server {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         byte[] out;
         String type = "application/json; charset=utf-8";
+        int status = 200;
         try {
             if (path.startsWith("download/")) {
                 out = apk();
@@ -212,6 +220,10 @@ public class Server {
                 Object res;
                 synchronized (Server.class) {
                     requests.computeIfAbsent(path, k -> new ArrayList<>()).add(p);
+                    if (path.equals("withdraw/withdraw_records") && String.valueOf(downPage).equals(p.get("page"))) {
+                        downPage = 0;
+                        status = 503;
+                    }
                     res = dispatch(path, p);
                 }
                 out = GSON.toJson(res).getBytes(StandardCharsets.UTF_8);
@@ -222,7 +234,7 @@ public class Server {
         ex.getResponseHeaders().set("Content-Type", type);
         boolean head = "HEAD".equals(ex.getRequestMethod());
         if (head) ex.getResponseHeaders().set("Content-Length", String.valueOf(out.length));
-        ex.sendResponseHeaders(200, head ? -1 : out.length);
+        ex.sendResponseHeaders(status, head ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             if (!head) os.write(out);
         }
@@ -304,7 +316,8 @@ public class Server {
                     int left = left(u, it);
                     items.add(map("id", str(it, "id"), "amount", str(it, "amount"), "label", str(it, "label"),
                             "rules", str(it, "rules"), "hand_check", str(it, "hand_check"),
-                            "left_withdraw_times", String.valueOf(left), "disable", left > 0 ? "0" : "1"));
+                            "left_withdraw_times", String.valueOf(left), "disable", left > 0 ? "0" : "1",
+                            "show_vip", str(it, "show_vip"), "guest_service", str(it, "guest_service")));
                 }
                 d.put("config", items);
                 return ok(d);
@@ -489,7 +502,7 @@ public class Server {
         if (item == null) return fail("提现档位不存在");
         if (left(u, item) <= 0) return fail("该档位提现次数已用完");
         long cost = new BigDecimal(str(item, "amount")).multiply(BigDecimal.valueOf(RATE)).longValue();
-        if (u.redpack < cost) return fail("余额不足");
+        if (u.redpack < cost) return fail("红包余额不足，无法提现");
         u.redpack -= cost;
         u.itemUses.merge(str(item, "id"), 1, Integer::sum);
         // status "1" under review (manual check), "2" paid
