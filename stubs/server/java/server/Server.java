@@ -66,6 +66,7 @@ public class Server {
     private static final Map<String, List<Map<String, String>>> requests = new HashMap<>();
     private static int nextUid;
     private static int configFailures;
+    private static int downloadFailures;
     private static int latestVersion;
     private static boolean forcedUpdate;
     private static String white;
@@ -126,6 +127,7 @@ public class Server {
         requests.clear();
         nextUid = 10001;
         configFailures = 0;
+        downloadFailures = 0;
         latestVersion = 1;
         forcedUpdate = false;
         white = "0";
@@ -173,6 +175,11 @@ public class Server {
         configFailures = n;
     }
 
+    /** The next n APK downloads answer HTTP 500. */
+    public static synchronized void failDownload(int n) {
+        downloadFailures = n;
+    }
+
     /** index/update offers this version code (the app's own is 1); forced sets isupdate. */
     public static synchronized void setLatestVersion(int code, boolean forced) {
         latestVersion = code;
@@ -201,7 +208,11 @@ public class Server {
         byte[] out;
         String type = "application/json; charset=utf-8";
         try {
-            if (path.startsWith("download/")) {
+            if (path.startsWith("download/") && takeDownloadFailure()) {
+                ex.sendResponseHeaders(500, -1);
+                ex.close();
+                return;
+            } else if (path.startsWith("download/")) {
                 out = apk();
                 type = "application/vnd.android.package-archive";
             } else if (path.startsWith("avatar/")) {
@@ -362,6 +373,7 @@ public class Server {
                 // the app's version code, when the common params carry it
                 String v = p.containsKey("version") ? p.get("version") : p.get("version_code");
                 boolean newer = toInt(v, latestVersion) < latestVersion;
+                if (!newer) return fail("当前已是最新版本");
                 return ok(map("stutus", newer ? "1" : "0", "isupdate", newer && forcedUpdate ? "1" : "0",
                         "target_version", String.valueOf(latestVersion), "desc", settings.get("updateDesc").getAsString(),
                         "downurl", base + "download/app.apk"));
@@ -536,6 +548,10 @@ public class Server {
             u.videoDay = LocalDate.now();
             u.videosToday = 0;
         }
+    }
+
+    private static synchronized boolean takeDownloadFailure() {
+        return downloadFailures > 0 && downloadFailures-- > 0;
     }
 
     // A small zip (an APK's container format) naming the version offered.

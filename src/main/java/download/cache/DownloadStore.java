@@ -5,6 +5,9 @@ import android.util.SparseArray;
 import androidx.annotation.NonNull;
 
 import app.client.UpdateDownloader;
+import app.util.AppUtils;
+
+import com.garsatro.ors.view.activity.ActivityUpdate;
 
 import download.DownloadInfo;
 import download.breakpoint.BlockInfoList;
@@ -61,6 +64,12 @@ public class DownloadStore<T extends DownloadStore.Slot> {
             if (downloadTaskListener.store != null) {
                 DownloadTaskListener.ProgressSlot progressSlot = (DownloadTaskListener.ProgressSlot) acquire;
                 ((UpdateDownloader) downloadTaskListener.store).downloadProgress.put(downloadInfo.id, blockInfoList.getTotalOffset());
+                UpdateDownloader downloader = (UpdateDownloader) downloadTaskListener.store;
+                // the screen shows the share done, e.g. "正在下载 40%"
+                if (downloader.listener != null && progressSlot.totalLength > 0) {
+                    ((ActivityUpdate) downloader.listener).statusView.setText(AppUtils.getConfig().getUpdateDownload()
+                            + blockInfoList.getTotalOffset() * 100 / progressSlot.totalLength + "%");
+                }
             }
             return;
         }

@@ -263,5 +263,6 @@ public class ActivityUpdate extends LoadingBaseActivity implements DownloadListe
     public void onDownloadFailed(int progress, String finalName) {
         downloading = false;
         statusView.setText(labelNow);
+        AppCache.showToast(finalName, 0);
     }
 }

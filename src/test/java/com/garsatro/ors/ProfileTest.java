@@ -1,0 +1,402 @@
+package com.garsatro.ors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.client.UserSession;
+import app.util.AppUtils;
+import common.util.AppCache;
+
+import com.division.identify.R;
+import com.division.identify.wxapi.WXEntryActivity;
+import com.garsatro.ors.entity.Json;
+import com.garsatro.ors.view.activity.*;
+import com.garsatro.ors.view.dialog.DialogError;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.Server;
+
+/** Profile, complaints, the update, the task list and the web, error and permission screens. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest extends AppTestBase {
+
+    private static final String APK = "http://127.0.0.1:" + Server.PORT + "/download/app.apk";
+
+    @Test
+    public void profileCopiesIdOpensMenuAndLogsOut() {
+        ActivityIndex index = signIn();
+        ActivityUser user = profile(index);
+        String uid = UserSession.getInstance().getUserId();
+        assertEquals("渠道：official", text(user.findViewById(R.id.titleBar), R.id.view_subtitle));
+        assertEquals(AppCache.getString("nickname"), text(user, R.id.nickname));
+        assertEquals("邀请码：" + Server.inviteCodeOf(uid) + "\nID：" + uid, text(user, R.id.userId));
+        waitUntil(() -> ((ImageView) user.findViewById(R.id.avatar)).getDrawable() != null);
+
+        user.findViewById(R.id.linkCopy).performClick();
+        ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(uid, clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("ID已复制", ShadowToast.getTextOfLatestToast());
+
+        user.findViewById(R.id.withdraw).performClick();
+        assertEquals(ActivityCash.class.getName(), next().getComponent().getClassName());
+        user.findViewById(R.id.itemInput).performClick();
+        assertTrue(next().getBooleanExtra("bind", false));
+        user.findViewById(R.id.itemShare).performClick();
+        Intent share = next();
+        assertEquals(ActivityShare.class.getName(), share.getComponent().getClassName());
+        assertFalse(share.hasExtra("bind"));
+
+        user.findViewById(R.id.btnLogout).performClick();
+        assertTrue(index.isFinishing() && user.isFinishing());
+        waitUntil(() -> started(ActivityLogin.class));
+        follow(user, ActivityLogin.class);
+        assertTrue(TextUtils.isEmpty(AppCache.getString("token")) && UserSession.getInstance().getUserId().isEmpty());
+    }
+
+    @Test
+    public void updateCheckDownloadsAndInstalls() throws Exception {
+        ActivityUser user = profile(signIn());
+        user.findViewById(R.id.itemUpdate).performClick();
+        waitUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app).peekNextStartedActivity());
+
+        Server.setLatestVersion(2, false);
+        user.findViewById(R.id.itemUpdate).performClick();
+        waitUntil(() -> started(ActivityUpdate.class));
+        ActivityUpdate update = follow(user, ActivityUpdate.class);
+        assertEquals("发现新版本 2", text(update, R.id.updateTitle));
+        assertEquals("修复已知问题，提升答题体验", text(update, R.id.updateLog));
+        assertEquals(View.VISIBLE, update.findViewById(R.id.updateCancel).getVisibility());
+        List<String> states = states(update);
+        update.statusView.performClick();
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(List.of("立即更新", "正在下载 0%", "正在下载 100%", "安装"), new ArrayList<>(new java.util.LinkedHashSet<>(states)));
+
+        Intent install = next();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        Uri uri = install.getData();
+        assertEquals("com.division.identify.TTFileProvider", uri.getAuthority());
+        assertTrue(new File(app.getExternalCacheDir(), "Apk/" + uri.getLastPathSegment()).isFile());
+        try (Cursor cursor = app.getContentResolver().query(uri, null, null, null, null)) {
+            assertTrue(cursor.moveToFirst() && cursor.getLong(1) > 0);
+        }
+    }
+
+    /** Mandatory versions hide "later" and block back; a failed download retries once, then says why. */
+    @Test
+    public void updateRetriesOnceAndOpensInstalledTarget() {
+        ActivityUpdate update = updateScreen("1", null);
+        assertEquals(View.GONE, update.findViewById(R.id.updateCancel).getVisibility());
+        update.onBackPressed();
+        assertFalse(update.isFinishing());
+
+        Server.failDownload(2);
+        update.statusView.performClick();
+        waitUntil(() -> !update.downloading);
+        assertEquals("立即更新", update.statusView.getText().toString());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("500"));
+        assertNull(shadowOf(app).peekNextStartedActivity());
+
+        Server.failDownload(1);
+        update.statusView.performClick();
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_VIEW, next().getAction());
+
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.other.game");
+        shadowOf(app.getPackageManager()).installPackage(packageInfo("com.other.game"));
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(launcher, resolveInfo("com.other.game"));
+        ActivityUpdate other = updateScreen("0", "com.other.game");
+        assertEquals("打开", other.statusView.getText().toString());
+        other.statusView.performClick();
+        assertEquals("com.other.game", next().getComponent().getPackageName());
+    }
+
+    @Test
+    public void complaintGoesThroughReasonTree() {
+        ActivityUser user = profile(signIn());
+        user.findViewById(R.id.itemFeedback).performClick();
+        ActivityComplain complain = follow(user, ActivityComplain.class);
+        assertEquals(List.of("题目问题", "奖励问题", "广告问题", "其他问题"), rows(complain));
+        tapRow(complain, 0);
+        assertEquals(List.of("答案有误", "题目内容不当"), rows(complain));
+        complain.onBackPressed();
+        waitUntil(() -> complain.obtainFragmentManager().getBackStackEntryCount() == 1);
+        assertFalse(complain.isFinishing());
+        tapRow(complain, 1);
+        tapRow(complain, 0);
+
+        View input = top(complain);
+        assertEquals("奖励没有到账", text(input, R.id.appName2));
+        assertEquals("0/100", text(input, R.id.number));
+        input.findViewById(R.id.dialogSubmit).performClick();
+        assertEquals("请先填写投诉内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(Server.requests("feedback/index").isEmpty());
+        ((EditText) input.findViewById(R.id.input)).setText("奖励一直没到账");
+        assertEquals("7/100", text(input, R.id.number));
+        input.findViewById(R.id.dialogSubmit).performClick();
+        waitUntil(() -> complain.complainPage != null);
+
+        assertEquals("奖励没有到账", Server.requests("feedback/index").get(0).get("reason"));
+        assertEquals("奖励一直没到账", Server.requests("feedback/index").get(0).get("content"));
+        assertEquals("投诉已提交", text(top(complain), R.id.complainTitle));
+        complain.onBackPressed();
+        assertTrue(complain.isFinishing());
+    }
+
+    @Test
+    public void taskRunsAVideoStep() {
+        ActivityTask tasks = taskScreen();
+        assertEquals(List.of("进度 0/2", "进度 0/1"), taskStates(tasks));
+        int loads = Server.requests("questions/index").size();
+        tapTask(tasks, 0);
+        advanceUntil(() -> AppCache.getInt(json().getKeyTaskIds() + "t1") == 1);
+        assertEquals("t1", AppCache.getString(json().getKeyTaskProgress()));
+        assertEquals(List.of("进度 1/2", "进度 0/1"), taskStates(tasks));
+        waitUntil(() -> Server.requests("questions/index").size() == loads + 1);
+    }
+
+    /** One running task at a time, a step interval within a task and a task interval between tasks. */
+    @Test
+    public void taskKeepsOneRunningTaskAndItsIntervals() {
+        ActivityTask tasks = taskScreen();
+        AppCache.putInt(json().getKeyTaskIds() + "t1", 1);
+        AppCache.putString(json().getKeyTaskProgress(), "t1");
+        AppCache.putLong(json().getKeyTaskStepTime(), System.currentTimeMillis());
+        assertEquals("请先完成进行中的任务", tapTask(tasks, 1));
+        assertEquals("下一步还需等待0.17分钟", tapTask(tasks, 0));
+
+        AppCache.putLong(json().getKeyTaskStepTime(), System.currentTimeMillis() - 10000);
+        tapTask(tasks, 0);
+        advanceUntil(() -> AppCache.getInt(json().getKeyTaskIds() + "t1") == 2);
+        assertEquals(List.of("已完成", "进度 0/1"), taskStates(tasks));
+        assertEquals("", AppCache.getString(json().getKeyTaskProgress()));
+        Dialog last = ShadowDialog.getLatestDialog();
+        tapTask(tasks, 0);
+        assertTrue(ShadowDialog.getLatestDialog() == last);
+        AppCache.putLong(json().getKeyTaskStepTime(), System.currentTimeMillis() - 10000);
+        assertEquals("下个任务还需等待1.0分钟", tapTask(tasks, 1));
+    }
+
+    /** The web page loads off Wi-Fi without a proxy, and on Wi-Fi the proxy error takes its place, as written. */
+    @Test
+    public void webErrorAndPermissionScreens() {
+        Intent page = new Intent(app, ActivityWebView.class).putExtra("url", APK).putExtra("title", "帮助");
+        ActivityWebView web = Robolectric.buildActivity(ActivityWebView.class, page).setup().get();
+        assertEquals(APK, shadowOf(web.webView).getLastLoadedUrl());
+        shadowOf(web.webView).getDownloadListener().onDownloadStart(APK, "", "", "", 0);
+        assertEquals(Uri.parse(APK), next().getData());
+
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        web = Robolectric.buildActivity(ActivityWebView.class, page).setup().get();
+        assertNull(shadowOf(web.webView).getLastLoadedUrl());
+        assertEquals("检测到网络代理，请关闭后再试", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialogContent));
+
+        Intent error = new Intent(app, ActivityError.class).putExtra("info", "配置读取失败").putExtra("copy", true);
+        ActivityError screen = Robolectric.buildActivity(ActivityError.class, error).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("配置读取失败", text(dialog.getWindow().getDecorView(), R.id.dialogContent));
+        dialog.findViewById(R.id.copy).performClick();
+        ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("配置读取失败", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        dialog.findViewById(R.id.submit).performClick();
+        waitUntil(screen::isFinishing);
+
+        ActivityPermission permission = Robolectric.buildActivity(ActivityPermission.class).setup().get();
+        grant(permission);
+        assertTrue(permission.isFinishing());
+    }
+
+    // ---- driving the app
+
+    /** Splash, login, WeChat and the index, as a new user goes. */
+    private ActivityIndex signIn() {
+        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        grant(splash);
+        waitUntil(() -> started(ActivityLogin.class));
+        ActivityLogin login = follow(splash, ActivityLogin.class);
+        login.findViewById(R.id.loginBtn).performClick();
+        waitUntil(() -> started(WXEntryActivity.class));
+        WXEntryActivity wx = follow(login, WXEntryActivity.class);
+        waitUntil(() -> started(ActivityIndex.class));
+        return follow(wx, ActivityIndex.class);
+    }
+
+    private ActivityUser profile(ActivityIndex index) {
+        index.findViewById(R.id.assetsRoot).performClick();
+        return follow(index, ActivityUser.class);
+    }
+
+    /** Task mode on for the channel: a video task of two steps and an interstitial task. */
+    private ActivityTask taskScreen() {
+        Server.config().add("task", com.google.gson.JsonParser.parseString("{enable:true,ductChannels:'official',tasks:["
+                + "{id:'t1',name:'看视频',adType:'1',total:2},{id:'t2',name:'看广告',adType:'2',total:1}]}"));
+        ActivityIndex index = signIn();
+        return Robolectric.buildActivity(ActivityTask.class, new Intent(index, ActivityTask.class)).setup().get();
+    }
+
+    /** Taps a task row; returns the text of an error dialog it opened, if any. */
+    private String tapTask(ActivityTask tasks, int row) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        ((RecyclerView) tasks.findViewById(R.id.notesList)).getChildAt(row).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == before || !(dialog instanceof DialogError)) {
+            return null;
+        }
+        dialog.dismiss();
+        return text(dialog.getWindow().getDecorView(), R.id.dialogContent);
+    }
+
+    private List<String> taskStates(ActivityTask tasks) {
+        RecyclerView list = tasks.findViewById(R.id.notesList);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(text(list.getChildAt(i), R.id.taskStatusStr));
+        }
+        return out;
+    }
+
+    private ActivityUpdate updateScreen(String mandatory, String target) {
+        String version = "{\"stutus\":\"1\",\"isupdate\":\"" + mandatory + "\",\"target_version\":\"2\",\"desc\":\"修复\",\"downurl\":\""
+                + APK + "\"" + (target == null ? "" : ",\"target_package\":\"" + target + "\"") + "}";
+        return Robolectric.buildActivity(ActivityUpdate.class, new Intent(app, ActivityUpdate.class).putExtra("version", version)).setup().get();
+    }
+
+    private static List<String> states(ActivityUpdate update) {
+        List<String> out = new ArrayList<>();
+        out.add(update.statusView.getText().toString());
+        update.statusView.addTextChangedListener(new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                out.add(s.toString());
+            }
+
+            public void afterTextChanged(android.text.Editable s) {
+            }
+        });
+        return out;
+    }
+
+    private static View top(ActivityComplain complain) {
+        ViewGroup container = complain.findViewById(R.id.container);
+        return container.getChildAt(container.getChildCount() - 1);
+    }
+
+    private static List<String> rows(ActivityComplain complain) {
+        RecyclerView list = top(complain).findViewById(R.id.complainList);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(text(list.getChildAt(i), R.id.item_content));
+        }
+        return out;
+    }
+
+    private static void tapRow(ActivityComplain complain, int row) {
+        ((RecyclerView) top(complain).findViewById(R.id.complainList)).getChildAt(row).performClick();
+        waitUntil(() -> true);
+    }
+
+    /** Runs the main looper with its clock moving (the ad dialog hands its result on after a delay). */
+    private static void advanceUntil(BooleanSupplier condition) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static Json json() {
+        return AppUtils.getConfig();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private Intent next() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** True once an activity of the type is the next started one (permission prompts skipped). */
+    private boolean started(Class<?> type) {
+        Intent next = shadowOf(app).peekNextStartedActivity();
+        if (next != null && next.getComponent() == null) {
+            shadowOf(app).getNextStartedActivity();
+            return false;
+        }
+        return next != null && next.getComponent().getClassName().equals(type.getName());
+    }
+
+    private void grant(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            return;
+        }
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    private static android.content.pm.PackageInfo packageInfo(String name) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = name;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = name;
+        return info;
+    }
+
+    private static android.content.pm.ResolveInfo resolveInfo(String name) {
+        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
+        info.activityInfo = new android.content.pm.ActivityInfo();
+        info.activityInfo.packageName = name;
+        info.activityInfo.name = name + ".Main";
+        info.activityInfo.applicationInfo = packageInfo(name).applicationInfo;
+        return info;
+    }
+}
