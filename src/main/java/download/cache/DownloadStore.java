@@ -65,7 +65,7 @@ public class DownloadStore<T extends DownloadStore.Slot> {
                 DownloadTaskListener.ProgressSlot progressSlot = (DownloadTaskListener.ProgressSlot) acquire;
                 ((UpdateDownloader) downloadTaskListener.store).downloadProgress.put(downloadInfo.id, blockInfoList.getTotalOffset());
                 UpdateDownloader downloader = (UpdateDownloader) downloadTaskListener.store;
-                // the screen shows the share done, e.g. "正在下载 40%"
+                // the update screen hears the progress, e.g. "正在下载 40%"
                 if (downloader.listener != null && progressSlot.totalLength > 0) {
                     ((ActivityUpdate) downloader.listener).statusView.setText(AppUtils.getConfig().getUpdateDownload()
                             + blockInfoList.getTotalOffset() * 100 / progressSlot.totalLength + "%");

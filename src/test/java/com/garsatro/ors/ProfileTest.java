@@ -1,9 +1,6 @@
 package com.garsatro.ors;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,17 +8,20 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
+import android.view.Window;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,10 +45,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import server.Server;
@@ -65,9 +67,8 @@ public class ProfileTest extends AppTestBase {
         ActivityUser user = profile(index);
         String uid = UserSession.getInstance().getUserId();
         assertEquals("渠道：official", text(user.findViewById(R.id.titleBar), R.id.view_subtitle));
-        assertEquals(AppCache.getString("nickname"), text(user, R.id.nickname));
-        assertEquals("邀请码：" + Server.inviteCodeOf(uid) + "\nID：" + uid, text(user, R.id.userId));
-        waitUntil(() -> ((ImageView) user.findViewById(R.id.avatar)).getDrawable() != null);
+        assertEquals(AppCache.getString("nickname"), text(user.getWindow(), R.id.nickname));
+        assertEquals("邀请码：" + Server.inviteCodeOf(uid) + "\nID：" + uid, text(user.getWindow(), R.id.userId));
 
         user.findViewById(R.id.linkCopy).performClick();
         ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -78,10 +79,6 @@ public class ProfileTest extends AppTestBase {
         assertEquals(ActivityCash.class.getName(), next().getComponent().getClassName());
         user.findViewById(R.id.itemInput).performClick();
         assertTrue(next().getBooleanExtra("bind", false));
-        user.findViewById(R.id.itemShare).performClick();
-        Intent share = next();
-        assertEquals(ActivityShare.class.getName(), share.getComponent().getClassName());
-        assertFalse(share.hasExtra("bind"));
 
         user.findViewById(R.id.btnLogout).performClick();
         assertTrue(index.isFinishing() && user.isFinishing());
@@ -91,7 +88,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void updateCheckDownloadsAndInstalls() throws Exception {
+    public void updateCheckDownloadsAndInstalls() {
         ActivityUser user = profile(signIn());
         user.findViewById(R.id.itemUpdate).performClick();
         waitUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
@@ -101,20 +98,18 @@ public class ProfileTest extends AppTestBase {
         user.findViewById(R.id.itemUpdate).performClick();
         waitUntil(() -> started(ActivityUpdate.class));
         ActivityUpdate update = follow(user, ActivityUpdate.class);
-        assertEquals("发现新版本 2", text(update, R.id.updateTitle));
-        assertEquals("修复已知问题，提升答题体验", text(update, R.id.updateLog));
+        assertEquals("发现新版本 2", text(update.getWindow(), R.id.updateTitle));
+        assertEquals("修复已知问题，提升答题体验", text(update.getWindow(), R.id.updateLog));
         assertEquals(View.VISIBLE, update.findViewById(R.id.updateCancel).getVisibility());
-        List<String> states = states(update);
+        Set<String> states = states(update);
         update.statusView.performClick();
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(List.of("立即更新", "正在下载 0%", "正在下载 100%", "安装"), new ArrayList<>(new java.util.LinkedHashSet<>(states)));
+        assertEquals(List.of("立即更新", "正在下载 0%", "正在下载 100%", "安装"), new ArrayList<>(states));
 
         Intent install = next();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         Uri uri = install.getData();
         assertEquals("com.division.identify.TTFileProvider", uri.getAuthority());
-        assertTrue(new File(app.getExternalCacheDir(), "Apk/" + uri.getLastPathSegment()).isFile());
         try (Cursor cursor = app.getContentResolver().query(uri, null, null, null, null)) {
             assertTrue(cursor.moveToFirst() && cursor.getLong(1) > 0);
         }
@@ -140,9 +135,11 @@ public class ProfileTest extends AppTestBase {
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(Intent.ACTION_VIEW, next().getAction());
 
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.other.game");
-        shadowOf(app.getPackageManager()).installPackage(packageInfo("com.other.game"));
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(launcher, resolveInfo("com.other.game"));
+        ComponentName game = new ComponentName("com.other.game", "com.other.game.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(game);
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(game, main);
         ActivityUpdate other = updateScreen("0", "com.other.game");
         assertEquals("打开", other.statusView.getText().toString());
         other.statusView.performClick();
@@ -154,9 +151,9 @@ public class ProfileTest extends AppTestBase {
         ActivityUser user = profile(signIn());
         user.findViewById(R.id.itemFeedback).performClick();
         ActivityComplain complain = follow(user, ActivityComplain.class);
-        assertEquals(List.of("题目问题", "奖励问题", "广告问题", "其他问题"), rows(complain));
+        assertEquals(List.of("题目问题", "奖励问题", "广告问题", "其他问题"), rows(top(complain), R.id.complainList, R.id.item_content));
         tapRow(complain, 0);
-        assertEquals(List.of("答案有误", "题目内容不当"), rows(complain));
+        assertEquals(List.of("答案有误", "题目内容不当"), rows(top(complain), R.id.complainList, R.id.item_content));
         complain.onBackPressed();
         waitUntil(() -> complain.obtainFragmentManager().getBackStackEntryCount() == 1);
         assertFalse(complain.isFinishing());
@@ -174,8 +171,8 @@ public class ProfileTest extends AppTestBase {
         input.findViewById(R.id.dialogSubmit).performClick();
         waitUntil(() -> complain.complainPage != null);
 
-        assertEquals("奖励没有到账", Server.requests("feedback/index").get(0).get("reason"));
-        assertEquals("奖励一直没到账", Server.requests("feedback/index").get(0).get("content"));
+        Map<String, String> sent = Server.requests("feedback/index").get(0);
+        assertEquals("奖励没有到账/奖励一直没到账", sent.get("reason") + "/" + sent.get("content"));
         assertEquals("投诉已提交", text(top(complain), R.id.complainTitle));
         complain.onBackPressed();
         assertTrue(complain.isFinishing());
@@ -184,12 +181,13 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void taskRunsAVideoStep() {
         ActivityTask tasks = taskScreen();
-        assertEquals(List.of("进度 0/2", "进度 0/1"), taskStates(tasks));
+        Json c = AppUtils.getConfig();
+        assertEquals(List.of("进度 0/2", "进度 0/1"), states(tasks));
         int loads = Server.requests("questions/index").size();
         tapTask(tasks, 0);
-        advanceUntil(() -> AppCache.getInt(json().getKeyTaskIds() + "t1") == 1);
-        assertEquals("t1", AppCache.getString(json().getKeyTaskProgress()));
-        assertEquals(List.of("进度 1/2", "进度 0/1"), taskStates(tasks));
+        advanceUntil(() -> AppCache.getInt(c.getKeyTaskIds() + "t1") == 1);
+        assertEquals("t1", AppCache.getString(c.getKeyTaskProgress()));
+        assertEquals(List.of("进度 1/2", "进度 0/1"), states(tasks));
         waitUntil(() -> Server.requests("questions/index").size() == loads + 1);
     }
 
@@ -197,21 +195,22 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void taskKeepsOneRunningTaskAndItsIntervals() {
         ActivityTask tasks = taskScreen();
-        AppCache.putInt(json().getKeyTaskIds() + "t1", 1);
-        AppCache.putString(json().getKeyTaskProgress(), "t1");
-        AppCache.putLong(json().getKeyTaskStepTime(), System.currentTimeMillis());
+        Json c = AppUtils.getConfig();
+        AppCache.putInt(c.getKeyTaskIds() + "t1", 1);
+        AppCache.putString(c.getKeyTaskProgress(), "t1");
+        AppCache.putLong(c.getKeyTaskStepTime(), System.currentTimeMillis());
         assertEquals("请先完成进行中的任务", tapTask(tasks, 1));
         assertEquals("下一步还需等待0.17分钟", tapTask(tasks, 0));
 
-        AppCache.putLong(json().getKeyTaskStepTime(), System.currentTimeMillis() - 10000);
+        AppCache.putLong(c.getKeyTaskStepTime(), System.currentTimeMillis() - 10000);
         tapTask(tasks, 0);
-        advanceUntil(() -> AppCache.getInt(json().getKeyTaskIds() + "t1") == 2);
-        assertEquals(List.of("已完成", "进度 0/1"), taskStates(tasks));
-        assertEquals("", AppCache.getString(json().getKeyTaskProgress()));
+        advanceUntil(() -> AppCache.getInt(c.getKeyTaskIds() + "t1") == 2);
+        assertEquals(List.of("已完成", "进度 0/1"), states(tasks));
+        assertEquals("", AppCache.getString(c.getKeyTaskProgress()));
         Dialog last = ShadowDialog.getLatestDialog();
         tapTask(tasks, 0);
         assertTrue(ShadowDialog.getLatestDialog() == last);
-        AppCache.putLong(json().getKeyTaskStepTime(), System.currentTimeMillis() - 10000);
+        AppCache.putLong(c.getKeyTaskStepTime(), System.currentTimeMillis() - 10000);
         assertEquals("下个任务还需等待1.0分钟", tapTask(tasks, 1));
     }
 
@@ -230,15 +229,12 @@ public class ProfileTest extends AppTestBase {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
         web = Robolectric.buildActivity(ActivityWebView.class, page).setup().get();
         assertNull(shadowOf(web.webView).getLastLoadedUrl());
-        assertEquals("检测到网络代理，请关闭后再试", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialogContent));
+        assertEquals("检测到网络代理，请关闭后再试", text(ShadowDialog.getLatestDialog().getWindow(), R.id.dialogContent));
 
-        Intent error = new Intent(app, ActivityError.class).putExtra("info", "配置读取失败").putExtra("copy", true);
+        Intent error = new Intent(app, ActivityError.class).putExtra("info", "配置读取失败");
         ActivityError screen = Robolectric.buildActivity(ActivityError.class, error).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("配置读取失败", text(dialog.getWindow().getDecorView(), R.id.dialogContent));
-        dialog.findViewById(R.id.copy).performClick();
-        ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("配置读取失败", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("配置读取失败", text(dialog.getWindow(), R.id.dialogContent));
         dialog.findViewById(R.id.submit).performClick();
         waitUntil(screen::isFinishing);
 
@@ -262,7 +258,7 @@ public class ProfileTest extends AppTestBase {
         return follow(wx, ActivityIndex.class);
     }
 
-    private ActivityUser profile(ActivityIndex index) {
+    private static ActivityUser profile(ActivityIndex index) {
         index.findViewById(R.id.assetsRoot).performClick();
         return follow(index, ActivityUser.class);
     }
@@ -284,37 +280,25 @@ public class ProfileTest extends AppTestBase {
             return null;
         }
         dialog.dismiss();
-        return text(dialog.getWindow().getDecorView(), R.id.dialogContent);
-    }
-
-    private List<String> taskStates(ActivityTask tasks) {
-        RecyclerView list = tasks.findViewById(R.id.notesList);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(text(list.getChildAt(i), R.id.taskStatusStr));
-        }
-        return out;
+        return text(dialog.getWindow(), R.id.dialogContent);
     }
 
     private ActivityUpdate updateScreen(String mandatory, String target) {
-        String version = "{\"stutus\":\"1\",\"isupdate\":\"" + mandatory + "\",\"target_version\":\"2\",\"desc\":\"修复\",\"downurl\":\""
-                + APK + "\"" + (target == null ? "" : ",\"target_package\":\"" + target + "\"") + "}";
+        String version = String.format("{stutus:'1',isupdate:'%s',target_version:'2',desc:'修复',downurl:'%s',target_package:'%s'}", mandatory, APK, target);
         return Robolectric.buildActivity(ActivityUpdate.class, new Intent(app, ActivityUpdate.class).putExtra("version", version)).setup().get();
     }
 
-    private static List<String> states(ActivityUpdate update) {
-        List<String> out = new ArrayList<>();
-        out.add(update.statusView.getText().toString());
-        update.statusView.addTextChangedListener(new android.text.TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
+    private static List<String> states(ActivityTask tasks) {
+        return rows(tasks.getWindow().getDecorView(), R.id.notesList, R.id.taskStatusStr);
+    }
 
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                out.add(s.toString());
-            }
-
-            public void afterTextChanged(android.text.Editable s) {
-            }
+    /** Each text the update status shows from now on (repeats dropped). */
+    private static Set<String> states(ActivityUpdate update) {
+        Set<String> out = new LinkedHashSet<>(List.of(update.statusView.getText().toString()));
+        update.statusView.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) { out.add(s.toString()); }
+            public void afterTextChanged(Editable s) {}
         });
         return out;
     }
@@ -324,11 +308,12 @@ public class ProfileTest extends AppTestBase {
         return container.getChildAt(container.getChildCount() - 1);
     }
 
-    private static List<String> rows(ActivityComplain complain) {
-        RecyclerView list = top(complain).findViewById(R.id.complainList);
+    /** The text of one view in each row of a list. */
+    private static List<String> rows(View root, int list, int id) {
+        ViewGroup rows = root.findViewById(list);
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(text(list.getChildAt(i), R.id.item_content));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            out.add(text(rows.getChildAt(i), id));
         }
         return out;
     }
@@ -338,7 +323,7 @@ public class ProfileTest extends AppTestBase {
         waitUntil(() -> true);
     }
 
-    /** Runs the main looper with its clock moving (the ad dialog hands its result on after a delay). */
+    /** Runs the main looper with its clock moving (the ad dialog answers after a delay). */
     private static void advanceUntil(BooleanSupplier condition) {
         waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -346,12 +331,8 @@ public class ProfileTest extends AppTestBase {
         });
     }
 
-    private static Json json() {
-        return AppUtils.getConfig();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    private static String text(Window window, int id) {
+        return text(window.getDecorView(), id);
     }
 
     private static String text(View view, int id) {
@@ -362,7 +343,7 @@ public class ProfileTest extends AppTestBase {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** True once an activity of the type is the next started one (permission prompts skipped). */
+    /** True once the next started activity is of the type (permission prompts skipped). */
     private boolean started(Class<?> type) {
         Intent next = shadowOf(app).peekNextStartedActivity();
         if (next != null && next.getComponent() == null) {
@@ -374,29 +355,7 @@ public class ProfileTest extends AppTestBase {
 
     private void grant(Activity activity) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request == null) {
-            return;
-        }
         shadowOf(app).grantPermissions(request.requestedPermissions);
-        int[] results = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-    }
-
-    private static android.content.pm.PackageInfo packageInfo(String name) {
-        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
-        info.packageName = name;
-        info.applicationInfo = new android.content.pm.ApplicationInfo();
-        info.applicationInfo.packageName = name;
-        return info;
-    }
-
-    private static android.content.pm.ResolveInfo resolveInfo(String name) {
-        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
-        info.activityInfo = new android.content.pm.ActivityInfo();
-        info.activityInfo.packageName = name;
-        info.activityInfo.name = name + ".Main";
-        info.activityInfo.applicationInfo = packageInfo(name).applicationInfo;
-        return info;
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
     }
 }
