@@ -67,6 +67,7 @@ public class Server {
     private static int nextUid;
     private static int configFailures;
     private static int downPage;
+    private static int downloadFailures;
     private static int latestVersion;
     private static boolean forcedUpdate;
     private static String white;
@@ -128,6 +129,7 @@ public class Server {
         nextUid = 10001;
         configFailures = 0;
         downPage = 0;
+        downloadFailures = 0;
         latestVersion = 1;
         forcedUpdate = false;
         white = "0";
@@ -180,6 +182,11 @@ public class Server {
         downPage = page;
     }
 
+    /** The next n APK downloads answer HTTP 500. */
+    public static synchronized void failDownload(int n) {
+        downloadFailures = n;
+    }
+
     /** index/update offers this version code (the app's own is 1); forced sets isupdate. */
     public static synchronized void setLatestVersion(int code, boolean forced) {
         latestVersion = code;
@@ -209,7 +216,11 @@ public class Server {
         String type = "application/json; charset=utf-8";
         int status = 200;
         try {
-            if (path.startsWith("download/")) {
+            if (path.startsWith("download/") && takeDownloadFailure()) {
+                ex.sendResponseHeaders(500, -1);
+                ex.close();
+                return;
+            } else if (path.startsWith("download/")) {
                 out = apk();
                 type = "application/vnd.android.package-archive";
             } else if (path.startsWith("avatar/")) {
@@ -375,6 +386,7 @@ public class Server {
                 // the app's version code, when the common params carry it
                 String v = p.containsKey("version") ? p.get("version") : p.get("version_code");
                 boolean newer = toInt(v, latestVersion) < latestVersion;
+                if (!newer) return fail("当前已是最新版本");
                 return ok(map("stutus", newer ? "1" : "0", "isupdate", newer && forcedUpdate ? "1" : "0",
                         "target_version", String.valueOf(latestVersion), "desc", settings.get("updateDesc").getAsString(),
                         "downurl", base + "download/app.apk"));
@@ -549,6 +561,10 @@ public class Server {
             u.videoDay = LocalDate.now();
             u.videosToday = 0;
         }
+    }
+
+    private static synchronized boolean takeDownloadFailure() {
+        return downloadFailures > 0 && downloadFailures-- > 0;
     }
 
     // A small zip (an APK's container format) naming the version offered.
