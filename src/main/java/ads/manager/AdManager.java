@@ -98,7 +98,7 @@ public class AdManager {
                 jSONObject.put(config.getKey8(), generateRequestId());
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("", userId);
-                map.put("", jSONObject.toString());
+                map.put("user_custom_data", jSONObject.toString());
                 ATRewardVideoAutoAd.setLocalExtra(placementId, map);
             } catch (Throwable unused) {
             }

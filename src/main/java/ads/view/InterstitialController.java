@@ -74,11 +74,11 @@ public class InterstitialController {
     }
 
     public void loadAndShow(final Activity activity, long j, AdStateListener InterstitialAdCallback) {
+        this.callback = InterstitialAdCallback;
         if (ConfigManager.getInstance().isTaskVisible()) {
             reportFailure(0, "");
             return;
         }
-        this.callback = InterstitialAdCallback;
         if (this.handler == null) {
             this.handler = new Handler(Looper.myLooper());
         }

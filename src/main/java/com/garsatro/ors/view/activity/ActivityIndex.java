@@ -311,7 +311,7 @@ public class ActivityIndex extends LoadingBaseActivity implements ResultCallback
                     AdManager.markInitialized("YOUR_REWARD_PLACEMENT_ID");
                     ATRewardVideoAutoAd.init(context, new String[]{"YOUR_REWARD_PLACEMENT_ID"}, null);
                     if (!StringUtils.isEmpty("YOUR_INTERSTITIAL_PLACEMENT_ID")) {
-                        ATInterstitialAutoAd.init(context, new String[]{"YOUR_REWARD_PLACEMENT_ID"}, null);
+                        ATInterstitialAutoAd.init(context, new String[]{"YOUR_INTERSTITIAL_PLACEMENT_ID"}, null);
                         NativeAdManager nativeAdManager = NativeAdManager.getInstance();
                         int width = StatusBarUtils.getScreenWidth();
                         if (!ConfigManager.getInstance().isTaskVisible() && !StringUtils.isEmpty("YOUR_NATIVE_PLACEMENT_ID")) {
