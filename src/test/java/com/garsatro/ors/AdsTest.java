@@ -15,7 +15,6 @@ import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -207,7 +206,7 @@ public class AdsTest extends AppTestBase {
 
     @Test
     public void interstitialInTaskModeEndsInItsCallback() {
-        follow(splashSignedIn(), ActivityIndex.class);
+        splashSignedIn();
         JsonObject task = new JsonObject();
         task.addProperty("enable", true);
         task.addProperty("ductChannels", DeviceInfo.getChannel());
