@@ -66,6 +66,7 @@ public class Server {
     private static final Map<String, List<Map<String, String>>> requests = new HashMap<>();
     private static int nextUid;
     private static int configFailures;
+    private static int questionFailures;
     private static int latestVersion;
     private static boolean forcedUpdate;
     private static String white;
@@ -126,6 +127,7 @@ public class Server {
         requests.clear();
         nextUid = 10001;
         configFailures = 0;
+        questionFailures = 0;
         latestVersion = 1;
         forcedUpdate = false;
         white = "0";
@@ -171,6 +173,11 @@ public class Server {
     /** The next n index/config calls fail. */
     public static synchronized void failConfig(int n) {
         configFailures = n;
+    }
+
+    /** The next n questions/index calls fail. */
+    public static synchronized void failQuestions(int n) {
+        questionFailures = n;
     }
 
     /** index/update offers this version code (the app's own is 1); forced sets isupdate. */
@@ -276,6 +283,10 @@ public class Server {
                         "headimg", base + "avatar/" + n.uid + ".png", "channel", n.channel)));
             }
             case "questions/index":
+                if (questionFailures > 0) {
+                    questionFailures--;
+                    return fail("题目加载失败，请重试");
+                }
                 return ok(answerData(u));
             case "questions/answer":
                 return answer(u, p);

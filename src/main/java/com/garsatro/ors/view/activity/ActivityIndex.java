@@ -132,12 +132,13 @@ public class ActivityIndex extends LoadingBaseActivity implements ResultCallback
         findViewById(R.id.newPeople).setOnClickListener(clickListener);
         findViewById(R.id.service).setOnClickListener(clickListener);
         findViewById(R.id.withdraw).setOnClickListener(clickListener);
+        findViewById(R.id.task).setOnClickListener(clickListener);
 
         loadingView = findViewById(R.id.loading);
         loadingView.setOnRefreshListener(this);
 
         // The service, withdraw and share buttons are forced visible only outside task mode. In
-        // task mode they keep their layout visibility.
+        // task mode they keep their layout visibility and the task button shows instead.
         boolean isTask = ConfigManager.getInstance().isTaskVisible();
 
         if (!isTask) {
@@ -145,6 +146,8 @@ public class ActivityIndex extends LoadingBaseActivity implements ResultCallback
             findViewById(R.id.service).setVisibility(View.VISIBLE);
             findViewById(R.id.withdraw).setVisibility(View.VISIBLE);
             findViewById(R.id.share).setVisibility(View.VISIBLE);
+        } else {
+            findViewById(R.id.task).setVisibility(View.VISIBLE);
         }
 
         Notice notice = ConfigManager.getInstance().getConfig().getNotice();

@@ -187,7 +187,8 @@ public class AnswerOptionsView extends BaseCustomView implements ViewTreeObserve
                 final ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
                 final View child = decorView.findViewById(R.id.window_guide);
                 if (null != child) {
-                    decorView.removeView(child);
+                    // Posted: when the whole window goes, the decor is detaching its children.
+                    decorView.post(() -> decorView.removeView(child));
                 }
             }
         } catch (Throwable e) {
