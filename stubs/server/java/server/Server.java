@@ -68,6 +68,7 @@ public class Server {
     private static int configFailures;
     private static int downPage;
     private static int downloadFailures;
+    private static int questionFailures;
     private static int latestVersion;
     private static boolean forcedUpdate;
     private static String white;
@@ -130,6 +131,7 @@ public class Server {
         configFailures = 0;
         downPage = 0;
         downloadFailures = 0;
+        questionFailures = 0;
         latestVersion = 1;
         forcedUpdate = false;
         white = "0";
@@ -185,6 +187,11 @@ public class Server {
     /** The next n APK downloads answer HTTP 500. */
     public static synchronized void failDownload(int n) {
         downloadFailures = n;
+    }
+
+    /** The next n questions/index calls fail. */
+    public static synchronized void failQuestions(int n) {
+        questionFailures = n;
     }
 
     /** index/update offers this version code (the app's own is 1); forced sets isupdate. */
@@ -299,6 +306,10 @@ public class Server {
                         "headimg", base + "avatar/" + n.uid + ".png", "channel", n.channel)));
             }
             case "questions/index":
+                if (questionFailures > 0) {
+                    questionFailures--;
+                    return fail("题目加载失败，请重试");
+                }
                 return ok(answerData(u));
             case "questions/answer":
                 return answer(u, p);
