@@ -92,7 +92,7 @@ public class ShareCodeFragment extends BaseFragment {
 			boolean saveStatus;
 			try {
 				FileOutputStream stream = new FileOutputStream(image);
-				boolean compressed = tmpBitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+				boolean compressed = tmpBitmap.compress(Bitmap.CompressFormat.PNG, 80, stream);
 				stream.flush();
 				stream.close();
 				if (compressed) {

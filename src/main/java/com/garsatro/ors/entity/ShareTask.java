@@ -2,7 +2,7 @@ package com.garsatro.ors.entity;
 
 public class ShareTask {
     private int current;//当前完成任务
-    private boolean status;//是否已经领取
+    private boolean status;//是否可领取(已完成且未领取)
     private String task;//任务
     private String task_id;//任务id
     private int total;//总分享任务

@@ -67,6 +67,7 @@ public class DialogInviteReceive extends BaseDialog implements LifecycleObserver
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_invite_receive);
         setCanceledOnTouchOutside(false);
 
         final Window window = getWindow();
