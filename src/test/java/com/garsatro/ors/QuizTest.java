@@ -42,6 +42,7 @@ import com.garsatro.ors.view.dialog.DialogVideo;
 import com.garsatro.ors.view.widgets.HollowingView;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,11 @@ public class QuizTest extends AppTestBase {
     @Before
     public void animationsOff() {
         ValueAnimator.setDurationScale(0f);
+    }
+
+    @After
+    public void animationsOn() {
+        ValueAnimator.setDurationScale(1f);
     }
 
     /** A signed-in user (as the login leaves the store, the config fetched) opens the home screen. */
