@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.Server;
@@ -29,9 +31,10 @@ import server.Server;
 public abstract class AppTestBase {
 
     private static final String[] SINGLETONS = {"app.util.ConfigManager", "app.util.PermissionHelper",
-            "app.util.AppUtils", "app.util.DeviceInfo", "app.risk.RiskChecker", "app.client.UserSession",
-            "app.client.SoundManager", "app.client.UpdateDownloader", "app.wechat.WeChatLogin",
-            "ads.view.NativeAdManager", "com.androidx.support.x64Bridge"};
+            "app.util.AppUtils", "app.util.DeviceInfo", "app.net.client.ApiHelper", "app.risk.RiskChecker",
+            "app.api.GameApi", "app.client.UserSession", "app.client.SoundManager", "app.client.UpdateDownloader",
+            "app.wechat.WeChatLogin", "ads.manager.AdManager", "ads.view.NativeAdManager",
+            "com.androidx.support.x64Bridge"};
 
     public Application app;
 
@@ -52,11 +55,18 @@ public abstract class AppTestBase {
     public void resetStatics() throws Exception {
         for (String name : SINGLETONS) {
             for (Field field : Class.forName(name).getDeclaredFields()) {
-                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive()
-                        && !java.lang.reflect.Modifier.isFinal(field.getModifiers())
-                        && (field.getName().equals("instance") || field.getName().equals("config")
-                        || field.getName().equals("channel") || field.getName().equals("settings"))) {
-                    field.setAccessible(true);
+                int modifiers = field.getModifiers();
+                if (!Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers)) {
+                    continue;
+                }
+                field.setAccessible(true);
+                if (field.get(null) instanceof List) {
+                    ((List<?>) field.get(null)).clear();
+                } else if (field.getType() == boolean.class) {
+                    field.setBoolean(null, false);
+                } else if (field.getType() == long.class) {
+                    field.setLong(null, 0);
+                } else if (!field.getType().isPrimitive()) {
                     field.set(null, null);
                 }
             }

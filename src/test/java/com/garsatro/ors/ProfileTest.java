@@ -259,6 +259,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     private static ActivityUser profile(ActivityIndex index) {
+        waitUntil(() -> index.loadingView.getVisibility() == View.GONE);
         index.findViewById(R.id.assetsRoot).performClick();
         return follow(index, ActivityUser.class);
     }
