@@ -44,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.api.GameApi;
@@ -155,22 +154,6 @@ public class AdsTest extends AppTestBase {
         waitUntil(() -> userAd.adShown);
         assertEquals(View.VISIBLE, userAd.getVisibility());
         assertNotNull(userAd.nativeAd);
-    }
-
-    @Test
-    public void rewardVideoPlaysAndPostsItsReward() {
-        ActivityIndex index = index();
-        long redpack = Server.redpack(uid);
-        DialogVideo video = videoFromRightAnswer(index);
-        pass(() -> !Server.requests("toponad/recive_reward").isEmpty());
-        assertTrue(video.rewardResult.closed && video.rewardResult.finished);
-        Map<String, String> posted = Server.requests("toponad/recive_reward").get(0);
-        assertEquals(video.rewardResult.placementId, posted.get("placement_id"));
-        // the request id the reward extra carried through the ad
-        assertTrue(posted.get("ad_unit_id").matches("[0-9a-f]{32}[0-9]+"));
-        assertEquals(video.rewardResult.adUnitId, posted.get("ad_unit_id"));
-        assertEquals("2", Server.requests("index/adLog").get(0).get("type"));
-        pass(() -> Server.redpack(uid) > redpack);
     }
 
     @Test

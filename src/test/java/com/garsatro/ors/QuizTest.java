@@ -183,6 +183,9 @@ public class QuizTest extends AppTestBase {
         tap(right.findViewById(R.id.boxBtnReceive));
         pass(() -> shown(DialogReward.class) != null);
         assertEquals("0", last("toponad/recive_reward").get("type"));
+        // the request id that the reward extra carried through the ad comes back with the reward
+        assertTrue(last("toponad/recive_reward").get("ad_unit_id").matches("[0-9a-f]{32}[0-9]+"));
+        assertEquals("2", last("index/adLog").get("type"));
         assertEquals(300, Server.redpack(uid));
         assertEquals(200, Server.coin(uid));
         assertEquals("+300", text(shown(DialogReward.class), R.id.boxCoin));
