@@ -1,7 +1,5 @@
 package androidx.fragment.app;
 
-import java.util.ArrayList;
-
 /**
  * Stand-in for androidx.fragment.app.BackStackRecord: a committed transaction. It runs its
  * operations on the manager, joins the back stack if asked, and runs them in reverse when popped.
@@ -53,21 +51,6 @@ public class BackStackRecord extends FragmentTransaction implements FragmentMana
                 case OP_ADD:
                     mManager.addFragment(op.fragment);
                     break;
-                case OP_REPLACE:
-                    for (Fragment old : new ArrayList<>(mManager.active)) {
-                        if (old != op.fragment && old.mAdded && old.mContainerId == op.fragment.mContainerId) {
-                            op.replaced.add(old);
-                            if (mAddToBackStack) {
-                                old.mBackStackNesting++;
-                            }
-                            mManager.removeFragment(old);
-                        }
-                    }
-                    mManager.addFragment(op.fragment);
-                    break;
-                case OP_REMOVE:
-                    mManager.removeFragment(op.fragment);
-                    break;
                 case OP_DETACH:
                     mManager.setDetached(op.fragment, true);
                     break;
@@ -86,16 +69,6 @@ public class BackStackRecord extends FragmentTransaction implements FragmentMana
             switch (op.cmd) {
                 case OP_ADD:
                     mManager.removeFragment(op.fragment);
-                    break;
-                case OP_REPLACE:
-                    mManager.removeFragment(op.fragment);
-                    for (Fragment old : op.replaced) {
-                        old.mBackStackNesting--;
-                        mManager.addFragment(old);
-                    }
-                    break;
-                case OP_REMOVE:
-                    mManager.addFragment(op.fragment);
                     break;
                 case OP_DETACH:
                     mManager.setDetached(op.fragment, false);

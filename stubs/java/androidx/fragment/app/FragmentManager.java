@@ -19,8 +19,6 @@ public class FragmentManager {
     static final int STARTED = 3;
     static final int RESUMED = 4;
 
-    public static final int POP_BACK_STACK_INCLUSIVE = 1;
-
     /** A pending action: a transaction to run, or a pop of the back stack. */
     public interface OpGenerator {
         boolean generateOps();
@@ -55,17 +53,9 @@ public class FragmentManager {
         return null;
     }
 
-    public void popBackStack() {
-        enqueueAction(new PopBackStackState(null, -1, 0), false);
-    }
-
     public boolean popBackStackImmediate() {
         execPendingActions();
-        return popBackStackState(null, 0);
-    }
-
-    public boolean executePendingTransactions() {
-        return execPendingActions();
+        return popBackStackState();
     }
 
     public void enqueueAction(OpGenerator action, boolean allowStateLoss) {
@@ -84,27 +74,13 @@ public class FragmentManager {
         return didSomething;
     }
 
-    /** Pops the top entry, or with a name every entry above the last one so named (and it too, if inclusive). */
-    boolean popBackStackState(String name, int flags) {
+    /** Pops the top entry. */
+    boolean popBackStackState() {
         int last = backStack.size() - 1;
-        int stop = last;
-        if (name != null) {
-            while (stop >= 0 && !name.equals(backStack.get(stop).mName)) {
-                stop--;
-            }
-            if (stop < 0) {
-                return false;
-            }
-            if ((flags & POP_BACK_STACK_INCLUSIVE) == 0) {
-                stop++;
-            }
-        }
-        if (stop < 0 || stop > last) {
+        if (last < 0) {
             return false;
         }
-        for (int i = last; i >= stop; i--) {
-            backStack.remove(i).executePopOps();
-        }
+        backStack.remove(last).executePopOps();
         return true;
     }
 
@@ -202,20 +178,14 @@ public class FragmentManager {
         }
     }
 
-    /** The pop request that popBackStack() enqueues. */
+    /** A pop request of the top entry (the callers pass no name, id or flags). */
     public class PopBackStackState implements OpGenerator {
-        final String mName;
-        final int mFlags;
-
-        /** The id form of the request is not kept: entries here have no ids. */
         public PopBackStackState(String name, int id, int flags) {
-            mName = name;
-            mFlags = flags;
         }
 
         @Override
         public boolean generateOps() {
-            return popBackStackState(mName, mFlags);
+            return popBackStackState();
         }
     }
 }

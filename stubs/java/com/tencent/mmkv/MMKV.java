@@ -3,7 +3,6 @@ package com.tencent.mmkv;
 import android.content.Context;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -12,7 +11,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
@@ -105,14 +103,6 @@ public class MMKV {
         return put(key, String.valueOf(value));
     }
 
-    public boolean encode(String key, float value) {
-        return put(key, String.valueOf(value));
-    }
-
-    public boolean encode(String key, double value) {
-        return put(key, String.valueOf(value));
-    }
-
     /** A null set removes the key. */
     public boolean encode(String key, Set<String> value) {
         return put(key, value == null ? null : new JSONArray(value).toString());
@@ -158,65 +148,5 @@ public class MMKV {
     public boolean decodeBool(String key, boolean defaultValue) {
         String value = get(key);
         return value != null ? Boolean.parseBoolean(value) : defaultValue;
-    }
-
-    public float decodeFloat(String key) {
-        return decodeFloat(key, 0f);
-    }
-
-    public float decodeFloat(String key, float defaultValue) {
-        try {
-            return Float.parseFloat(get(key));
-        } catch (NumberFormatException | NullPointerException e) {
-            return defaultValue;
-        }
-    }
-
-    public double decodeDouble(String key) {
-        return decodeDouble(key, 0d);
-    }
-
-    public double decodeDouble(String key, double defaultValue) {
-        try {
-            return Double.parseDouble(get(key));
-        } catch (NumberFormatException | NullPointerException e) {
-            return defaultValue;
-        }
-    }
-
-    public Set<String> decodeStringSet(String key) {
-        return decodeStringSet(key, null);
-    }
-
-    public Set<String> decodeStringSet(String key, Set<String> defaultValue) {
-        String value = get(key);
-        if (value == null) {
-            return defaultValue;
-        }
-        try {
-            JSONArray array = new JSONArray(value);
-            Set<String> set = new LinkedHashSet<>();
-            for (int i = 0; i < array.length(); i++) {
-                set.add(array.getString(i));
-            }
-            return set;
-        } catch (JSONException e) {
-            return defaultValue;
-        }
-    }
-
-    public boolean containsKey(String key) {
-        return get(key) != null;
-    }
-
-    public void removeValueForKey(String key) {
-        put(key, null);
-    }
-
-    public void clearAll() {
-        synchronized (this) {
-            values.clear();
-        }
-        put("", null);
     }
 }

@@ -15,9 +15,6 @@ import java.util.UUID;
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
 
-    public static void preInit(Context context, String appKey, String channel) {
-    }
-
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
     }
 
