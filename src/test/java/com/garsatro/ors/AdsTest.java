@@ -9,11 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.telephony.TelephonyManager;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,11 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.api.GameApi;
 import app.client.UserSession;
@@ -81,11 +73,7 @@ public class AdsTest extends AppTestBase {
     }
 
     ActivityIndex index() {
-        uid = Server.createUser("ads");
-        AppCache.putString("uid", uid);
-        AppCache.putString("token", Server.tokenOf(uid));
-        GameApi.getGameConfig(null);
-        waitUntil(() -> ConfigManager.getInstance().config != null);
+        signIn(uid = Server.createUser("ads"));
         ActivityIndex index = Robolectric.buildActivity(ActivityIndex.class).setup().get();
         waitUntil(() -> index.loadingView.getVisibility() == View.GONE);
         return index;
@@ -100,33 +88,6 @@ public class AdsTest extends AppTestBase {
         DialogVideo video = shown(DialogVideo.class);
         assertNotNull(video);
         return video;
-    }
-
-    /** Like waitUntil, but lets the main looper's clock run too (delayed posts, countdowns). */
-    static void pass(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            SystemClock.sleep(10);
-        }
-    }
-
-    static void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-    }
-
-    static <T extends Dialog> T shown(Class<T> type) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(d) && d.isShowing()) {
-                return type.cast(d);
-            }
-        }
-        return null;
     }
 
     @Test

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,13 +18,10 @@ import app.api.GameApi;
 import app.client.UserSession;
 
 import com.division.identify.R;
-import com.division.identify.wxapi.WXEntryActivity;
 import com.garsatro.ors.entity.WithdrawNotes;
 import com.garsatro.ors.view.activity.ActivityCash;
 import com.garsatro.ors.view.activity.ActivityIndex;
-import com.garsatro.ors.view.activity.ActivityLogin;
 import com.garsatro.ors.view.activity.ActivityRecords;
-import com.garsatro.ors.view.activity.ActivitySplash;
 import com.garsatro.ors.view.dialog.DialogAddGroup;
 import com.garsatro.ors.view.dialog.DialogCash;
 import com.garsatro.ors.view.dialog.DialogVideo;
@@ -35,18 +29,14 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import server.Server;
 
@@ -130,7 +120,7 @@ public class CashTest extends AppTestBase {
         // joined: the group is not asked again; the reward video plays, then the withdrawal is sent
         cash.findViewById(R.id.cashNow).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogVideo);
-        waitClock(() -> ShadowDialog.getLatestDialog() instanceof DialogCash);
+        pass(() -> ShadowDialog.getLatestDialog() instanceof DialogCash);
         assertEquals("4", Server.requests("withdraw/withdraw").get(0).get("config_id"));
         assertEquals(1, Server.requests("index/adLog").size());
         assertEquals(100000, Server.redpack(uid));
@@ -174,21 +164,7 @@ public class CashTest extends AppTestBase {
     }
 
     private ActivityCash openCash(long redpack) {
-        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
-        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
-        if (request != null) {
-            int[] granted = new int[request.requestedPermissions.length];
-            java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-            shadowOf(app).grantPermissions(request.requestedPermissions);
-            splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
-        }
-        waitUntil(() -> started(ActivityLogin.class));
-        ActivityLogin login = follow(splash, ActivityLogin.class);
-        login.findViewById(R.id.loginBtn).performClick();
-        waitUntil(() -> started(WXEntryActivity.class));
-        WXEntryActivity wx = follow(login, WXEntryActivity.class);
-        waitUntil(() -> started(ActivityIndex.class));
-        ActivityIndex index = follow(wx, ActivityIndex.class);
+        ActivityIndex index = signIn();
         uid = UserSession.getInstance().getUserId();
         Server.setBalance(uid, 0, redpack);
         index.findViewById(R.id.withdraw).performClick();
@@ -202,24 +178,6 @@ public class CashTest extends AppTestBase {
         ActivityRecords records = follow(cash, ActivityRecords.class);
         waitUntil(() -> !Server.requests("withdraw/withdraw_records").isEmpty() && !GameApi.isNotesLoading);
         return records;
-    }
-
-    /** True once an activity of the type is the next started one (permission prompts skipped). */
-    private boolean started(Class<?> type) {
-        Intent next = shadowOf(app).peekNextStartedActivity();
-        if (next != null && next.getComponent() == null) {
-            shadowOf(app).getNextStartedActivity();
-            return false;
-        }
-        return next != null && next.getComponent().getClassName().equals(type.getName());
-    }
-
-    /** As waitUntil, letting the clock run too (the video dialog hands its result on after 300 ms). */
-    private static void waitClock(BooleanSupplier condition) {
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
     }
 
     private static void pull(View view) {
@@ -245,10 +203,5 @@ public class CashTest extends AppTestBase {
             rows += note.isHeader() ? 0 : 1;
         }
         return rows;
-    }
-
-    private static String text(Object root, int id) {
-        View parent = root instanceof android.app.Activity ? ((android.app.Activity) root).getWindow().getDecorView() : (View) root;
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

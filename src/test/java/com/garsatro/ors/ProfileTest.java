@@ -3,7 +3,6 @@ package com.garsatro.ors;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -14,15 +13,12 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
-import android.os.Looper;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
-import android.view.Window;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +27,6 @@ import app.util.AppUtils;
 import common.util.AppCache;
 
 import com.division.identify.R;
-import com.division.identify.wxapi.WXEntryActivity;
 import com.garsatro.ors.entity.Json;
 import com.garsatro.ors.view.activity.*;
 import com.garsatro.ors.view.dialog.DialogError;
@@ -40,18 +35,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import server.Server;
 
@@ -76,14 +68,13 @@ public class ProfileTest extends AppTestBase {
         assertEquals("ID已复制", ShadowToast.getTextOfLatestToast());
 
         user.findViewById(R.id.withdraw).performClick();
-        assertEquals(ActivityCash.class.getName(), next().getComponent().getClassName());
+        assertEquals(ActivityCash.class.getName(), started().getComponent().getClassName());
         user.findViewById(R.id.itemInput).performClick();
-        assertTrue(next().getBooleanExtra("bind", false));
+        assertTrue(started().getBooleanExtra("bind", false));
 
         user.findViewById(R.id.btnLogout).performClick();
         assertTrue(index.isFinishing() && user.isFinishing());
-        waitUntil(() -> started(ActivityLogin.class));
-        follow(user, ActivityLogin.class);
+        next(user, ActivityLogin.class);
         assertTrue(TextUtils.isEmpty(AppCache.getString("token")) && UserSession.getInstance().getUserId().isEmpty());
     }
 
@@ -96,8 +87,7 @@ public class ProfileTest extends AppTestBase {
 
         Server.setLatestVersion(2, false);
         user.findViewById(R.id.itemUpdate).performClick();
-        waitUntil(() -> started(ActivityUpdate.class));
-        ActivityUpdate update = follow(user, ActivityUpdate.class);
+        ActivityUpdate update = next(user, ActivityUpdate.class);
         assertEquals("发现新版本 2", text(update.getWindow(), R.id.updateTitle));
         assertEquals("修复已知问题，提升答题体验", text(update.getWindow(), R.id.updateLog));
         assertEquals(View.VISIBLE, update.findViewById(R.id.updateCancel).getVisibility());
@@ -106,7 +96,7 @@ public class ProfileTest extends AppTestBase {
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(List.of("立即更新", "正在下载 0%", "正在下载 100%", "安装"), new ArrayList<>(states));
 
-        Intent install = next();
+        Intent install = started();
         assertEquals("application/vnd.android.package-archive", install.getType());
         Uri uri = install.getData();
         assertEquals("com.division.identify.TTFileProvider", uri.getAuthority());
@@ -133,7 +123,7 @@ public class ProfileTest extends AppTestBase {
         Server.failDownload(1);
         update.statusView.performClick();
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(Intent.ACTION_VIEW, next().getAction());
+        assertEquals(Intent.ACTION_VIEW, started().getAction());
 
         ComponentName game = new ComponentName("com.other.game", "com.other.game.Main");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(game);
@@ -143,7 +133,7 @@ public class ProfileTest extends AppTestBase {
         ActivityUpdate other = updateScreen("0", "com.other.game");
         assertEquals("打开", other.statusView.getText().toString());
         other.statusView.performClick();
-        assertEquals("com.other.game", next().getComponent().getPackageName());
+        assertEquals("com.other.game", started().getComponent().getPackageName());
     }
 
     @Test
@@ -178,33 +168,26 @@ public class ProfileTest extends AppTestBase {
         assertTrue(complain.isFinishing());
     }
 
+    /** A video step runs; one running task at a time, a step interval within a task and a task interval between tasks. */
     @Test
-    public void taskRunsAVideoStep() {
+    public void taskRunsVideoStepsKeepingOneRunningTaskAndItsIntervals() {
         ActivityTask tasks = taskScreen();
         Json c = AppUtils.getConfig();
         assertEquals(List.of("进度 0/2", "进度 0/1"), states(tasks));
         int loads = Server.requests("questions/index").size();
         tapTask(tasks, 0);
-        advanceUntil(() -> AppCache.getInt(c.getKeyTaskIds() + "t1") == 1);
+        pass(() -> AppCache.getInt(c.getKeyTaskIds() + "t1") == 1);
         assertEquals("t1", AppCache.getString(c.getKeyTaskProgress()));
         assertEquals(List.of("进度 1/2", "进度 0/1"), states(tasks));
         waitUntil(() -> Server.requests("questions/index").size() == loads + 1);
-    }
 
-    /** One running task at a time, a step interval within a task and a task interval between tasks. */
-    @Test
-    public void taskKeepsOneRunningTaskAndItsIntervals() {
-        ActivityTask tasks = taskScreen();
-        Json c = AppUtils.getConfig();
-        AppCache.putInt(c.getKeyTaskIds() + "t1", 1);
-        AppCache.putString(c.getKeyTaskProgress(), "t1");
         AppCache.putLong(c.getKeyTaskStepTime(), System.currentTimeMillis());
         assertEquals("请先完成进行中的任务", tapTask(tasks, 1));
         assertEquals("下一步还需等待0.17分钟", tapTask(tasks, 0));
 
         AppCache.putLong(c.getKeyTaskStepTime(), System.currentTimeMillis() - 10000);
         tapTask(tasks, 0);
-        advanceUntil(() -> AppCache.getInt(c.getKeyTaskIds() + "t1") == 2);
+        pass(() -> AppCache.getInt(c.getKeyTaskIds() + "t1") == 2);
         assertEquals(List.of("已完成", "进度 0/1"), states(tasks));
         assertEquals("", AppCache.getString(c.getKeyTaskProgress()));
         Dialog last = ShadowDialog.getLatestDialog();
@@ -221,7 +204,7 @@ public class ProfileTest extends AppTestBase {
         ActivityWebView web = Robolectric.buildActivity(ActivityWebView.class, page).setup().get();
         assertEquals(APK, shadowOf(web.webView).getLastLoadedUrl());
         shadowOf(web.webView).getDownloadListener().onDownloadStart(APK, "", "", "", 0);
-        assertEquals(Uri.parse(APK), next().getData());
+        assertEquals(Uri.parse(APK), started().getData());
 
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
@@ -244,19 +227,6 @@ public class ProfileTest extends AppTestBase {
     }
 
     // ---- driving the app
-
-    /** Splash, login, WeChat and the index, as a new user goes. */
-    private ActivityIndex signIn() {
-        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
-        grant(splash);
-        waitUntil(() -> started(ActivityLogin.class));
-        ActivityLogin login = follow(splash, ActivityLogin.class);
-        login.findViewById(R.id.loginBtn).performClick();
-        waitUntil(() -> started(WXEntryActivity.class));
-        WXEntryActivity wx = follow(login, WXEntryActivity.class);
-        waitUntil(() -> started(ActivityIndex.class));
-        return follow(wx, ActivityIndex.class);
-    }
 
     private static ActivityUser profile(ActivityIndex index) {
         waitUntil(() -> index.loadingView.getVisibility() == View.GONE);
@@ -322,41 +292,5 @@ public class ProfileTest extends AppTestBase {
     private static void tapRow(ActivityComplain complain, int row) {
         ((RecyclerView) top(complain).findViewById(R.id.complainList)).getChildAt(row).performClick();
         waitUntil(() -> true);
-    }
-
-    /** Runs the main looper with its clock moving (the ad dialog answers after a delay). */
-    private static void advanceUntil(BooleanSupplier condition) {
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
-
-    private static String text(Window window, int id) {
-        return text(window.getDecorView(), id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private Intent next() {
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    /** True once the next started activity is of the type (permission prompts skipped). */
-    private boolean started(Class<?> type) {
-        Intent next = shadowOf(app).peekNextStartedActivity();
-        if (next != null && next.getComponent() == null) {
-            shadowOf(app).getNextStartedActivity();
-            return false;
-        }
-        return next != null && next.getComponent().getClassName().equals(type.getName());
-    }
-
-    private void grant(Activity activity) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(request.requestedPermissions);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
     }
 }

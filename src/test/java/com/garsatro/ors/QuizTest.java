@@ -4,26 +4,19 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.GameApi;
 import app.client.SoundManager;
 import app.util.AppUtils;
-import app.util.ConfigManager;
 import app.util.DeviceInfo;
-import common.util.AppCache;
 
 import com.division.identify.R;
 import com.garsatro.ors.view.activity.ActivityCash;
@@ -49,14 +42,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.locks.LockSupport;
-import java.util.function.BooleanSupplier;
 
 import server.Server;
 
@@ -81,11 +70,7 @@ public class QuizTest extends AppTestBase {
 
     /** A signed-in user (as the login leaves the store, the config fetched) opens the home screen. */
     private void open() {
-        uid = Server.createUser("quiz");
-        AppCache.putString("uid", uid);
-        AppCache.putString("token", Server.tokenOf(uid));
-        GameApi.getGameConfig(null);
-        waitUntil(() -> ConfigManager.getInstance().config != null);
+        signIn(uid = Server.createUser("quiz"));
         screen = Robolectric.buildActivity(ActivityIndex.class).setup();
         index = screen.get();
     }
@@ -95,45 +80,8 @@ public class QuizTest extends AppTestBase {
         pass(() -> index.loadingView.getVisibility() == View.GONE);
     }
 
-    /** Runs the main looper with the clock moving on (timers, delays) until the condition holds. */
-    private static void pass(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            later(100);
-            LockSupport.parkNanos(10_000_000);
-        }
-    }
-
-    private static void later(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** A finger down and up on the view's middle, sent to its window as the screen does. */
-    private static void tap(View view) {
-        pass(() -> view.getWidth() > 0);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-        }
-    }
-
-    private static <T extends Dialog> T shown(Class<T> type) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(d) && d.isShowing()) return type.cast(d);
-        }
-        return null;
-    }
-
     private String text(int id) {
-        return ((TextView) index.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
+        return text(index, id);
     }
 
     private View option(String label) {

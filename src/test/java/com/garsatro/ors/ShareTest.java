@@ -10,7 +10,6 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
@@ -36,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -46,22 +44,10 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.api.GameApi;
-import app.util.ConfigManager;
-import common.util.AppCache;
 import server.Server;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest extends AppTestBase {
-
-    /** The device signed in as uid, with the remote config, as a finished start leaves it. */
-    private void signIn(String uid) throws Exception {
-        AppCache.putString("uid", uid);
-        AppCache.putString("token", Server.tokenOf(uid));
-        resetStatics();
-        GameApi.getGameConfig(null);
-        waitUntil(() -> ConfigManager.getInstance().config != null);
-    }
 
     private static ActivityShare loaded(ActivityShare share) {
         waitUntil(() -> share.shareData != null);
@@ -74,10 +60,6 @@ public class ShareTest extends AppTestBase {
 
     private static TextView row(RecyclerView list, int index, int id) {
         return list.getChildAt(index).findViewById(id);
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     @Test
@@ -158,12 +140,6 @@ public class ShareTest extends AppTestBase {
         return follow(share, ActivitySharePlatform.class);
     }
 
-    /** The next activity the app started, as Android starts it. */
-    private Intent started() {
-        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return shadowOf(app).getNextStartedActivity();
-    }
-
     @Test
     public void platformPagesShare() throws Exception {
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
@@ -208,10 +184,7 @@ public class ShareTest extends AppTestBase {
         assertNull(Gallery.saved);
 
         ActivityController<ActivityPermission> ask = Robolectric.buildActivity(ActivityPermission.class, started()).setup();
-        ShadowActivity.PermissionsRequest request = shadowOf(ask.get()).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(request.requestedPermissions);
-        ask.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        grant(ask.get());
         assertTrue(ask.get().isFinishing());
         ask.pause().stop().destroy();
 

@@ -164,10 +164,4 @@ public class SignInTest extends AppTestBase {
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         return ShadowAlertDialog.getLatestAlertDialog();
     }
-
-    /** Waits for the next screen the app starts and builds it. */
-    private <T extends Activity> T next(Activity from, Class<T> type) {
-        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return follow(from, type);
-    }
 }
