@@ -44,6 +44,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.client.UserSession;
 import server.Server;
 
 @RunWith(RobolectricTestRunner.class)
@@ -166,7 +167,9 @@ public class ShareTest extends AppTestBase {
 
         platform.findViewById(R.id.item_link).performClick();
         assertEquals("复制链接", text(share));
-        assertTrue(text(platform.findViewById(R.id.linkUrl)).contains("invite.html?code="));
+        String uid = UserSession.getInstance().getUserId();
+        assertEquals("http://127.0.0.1:18460/invite.html?code=" + Server.inviteCodeOf(uid) + "&ans_id=" + uid,
+                text(platform.findViewById(R.id.linkUrl)));
         share.performClick();
         assertTrue(started().getStringExtra("wx_transaction").endsWith("webpage"));
 
