@@ -130,6 +130,12 @@ public abstract class AppTestBase {
         later(0);
     }
 
+    /** As pass, for a real-time while: what the app does on its own by then is done. */
+    public static void passFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        pass(() -> System.currentTimeMillis() > end);
+    }
+
     /** Runs the main looper with its clock moved on by the given time. */
     public static void later(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -138,9 +144,14 @@ public abstract class AppTestBase {
     /** A finger down and up on the view's middle, sent to its window as the screen does. */
     public static void tap(View view) {
         pass(() -> view.getWidth() > 0);
+        tapAt(view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /** A finger down and up at a point given from the view's top left, which may lie outside it. */
+    public static void tapAt(View view, float dx, float dy) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + dx, y = at[1] + dy;
         long t = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));

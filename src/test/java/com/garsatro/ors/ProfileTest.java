@@ -142,8 +142,15 @@ public class ProfileTest extends AppTestBase {
         user.findViewById(R.id.itemFeedback).performClick();
         ActivityComplain complain = follow(user, ActivityComplain.class);
         assertEquals(List.of("题目问题", "奖励问题", "广告问题", "其他问题"), rows(top(complain), R.id.complainList, R.id.item_content));
+        View title = complain.findViewById(R.id.view_title);
+        assertTrue(title.getRight() <= complain.findViewById(R.id.view_subtitle).getLeft());
         tapRow(complain, 0);
         assertEquals(List.of("答案有误", "题目内容不当"), rows(top(complain), R.id.complainList, R.id.item_content));
+        // the blank below the two rows lies over a row of the list beneath: it takes the tap
+        View list = top(complain).findViewById(R.id.complainList);
+        tapAt(list, list.getWidth() / 2f, list.getHeight() + 20);
+        later(0);
+        assertEquals(2, complain.obtainFragmentManager().getBackStackEntryCount());
         complain.onBackPressed();
         waitUntil(() -> complain.obtainFragmentManager().getBackStackEntryCount() == 1);
         assertFalse(complain.isFinishing());
@@ -164,6 +171,9 @@ public class ProfileTest extends AppTestBase {
         Map<String, String> sent = Server.requests("feedback/index").get(0);
         assertEquals("奖励没有到账/奖励一直没到账", sent.get("reason") + "/" + sent.get("content"));
         assertEquals("投诉已提交", text(top(complain), R.id.complainTitle));
+        tap(input.findViewById(R.id.dialogSubmit));
+        passFor(1000);
+        assertEquals(1, Server.requests("feedback/index").size());
         complain.onBackPressed();
         assertTrue(complain.isFinishing());
     }
