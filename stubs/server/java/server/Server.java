@@ -397,7 +397,6 @@ public class Server {
                 // the app's version code, when the common params carry it
                 String v = p.containsKey("version") ? p.get("version") : p.get("version_code");
                 boolean newer = toInt(v, latestVersion) < latestVersion;
-                if (!newer) return fail("当前已是最新版本");
                 return ok(map("stutus", newer ? "1" : "0", "isupdate", newer && forcedUpdate ? "1" : "0",
                         "target_version", String.valueOf(latestVersion), "desc", settings.get("updateDesc").getAsString(),
                         "downurl", base + "download/app.apk"));
@@ -409,8 +408,11 @@ public class Server {
             case "users/sameApp":
             case "users/forbiddenUser":
             case "index/registerFailDevice":
-            case "index/adLog":
                 // recorded in requests above
+                return ok(map("status", true, "result", true));
+            case "index/adLog":
+                // type 2 is a video play (reward and task videos alike): the index's total_ad_num
+                if ("2".equals(p.get("type"))) u.videos++;
                 return ok(map("status", true, "result", true));
             default:
                 return fail("接口不存在: " + path);
@@ -507,7 +509,6 @@ public class Server {
         u.redpack += hb;
         u.coin += coin;
         countDay(u);
-        u.videos++;
         u.videosToday++;
         Map<String, Object> d = assets(u);
         d.put("reward_redpack", String.valueOf(hb));

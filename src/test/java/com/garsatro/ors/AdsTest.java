@@ -115,6 +115,10 @@ public class AdsTest extends AppTestBase {
         waitUntil(() -> userAd.adShown);
         assertEquals(View.VISIBLE, userAd.getVisibility());
         assertNotNull(userAd.nativeAd);
+        // the ad's close control (below the fold): the slot hides
+        ((ATNativeAdView) userAd.container.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(View.GONE, userAd.getVisibility());
+        assertEquals(0, userAd.container.getChildCount());
     }
 
     @Test

@@ -80,9 +80,16 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void updateCheckDownloadsAndInstalls() {
-        ActivityUser user = profile(signIn());
+        ActivityIndex index = signIn();
+        waitUntil(() -> Answer.instance.hasUpdated);
+        passFor(1500);
+        assertEquals(1, Server.requests("index/update").size());
+        ActivityUser user = profile(index);
+        int toasts = ShadowToast.shownToastCount();
         user.findViewById(R.id.itemUpdate).performClick();
-        waitUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(user.loadingDialog.isShowing());
+        waitUntil(() -> !user.loadingDialog.isShowing());
+        assertEquals(toasts, ShadowToast.shownToastCount());
         assertNull(shadowOf(app).peekNextStartedActivity());
 
         Server.setLatestVersion(2, false);
@@ -205,6 +212,10 @@ public class ProfileTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog() == last);
         AppCache.putLong(c.getKeyTaskStepTime(), System.currentTimeMillis() - 10000);
         assertEquals("下个任务还需等待1.0分钟", tapTask(tasks, 1));
+        // each video played is logged once and counted on the index
+        waitUntil(() -> Server.requests("index/adLog").size() == 2);
+        ActivityIndex index = Robolectric.buildActivity(ActivityIndex.class).setup().get();
+        waitUntil(() -> "总播放:2次".equals(text(index.getWindow(), R.id.total)));
     }
 
     /** The web page loads off Wi-Fi without a proxy, and on Wi-Fi the proxy error takes its place, as written. */

@@ -31,7 +31,7 @@ public class ATNative {
 
     public synchronized void makeAdRequest() {
         if (!TextUtils.isEmpty(placementId)) {
-            loaded = new NativeAd();
+            loaded = new NativeAd(placementId);
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(placementId)) {
