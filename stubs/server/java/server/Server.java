@@ -72,6 +72,7 @@ public class Server {
     private static int latestVersion;
     private static boolean forcedUpdate;
     private static String white;
+    private static String emptyPath;
 
     static class User {
         String uid, token, nickname, channel, inviteCode;
@@ -135,6 +136,7 @@ public class Server {
         latestVersion = 1;
         forcedUpdate = false;
         white = "0";
+        emptyPath = null;
     }
 
     /** Creates (or finds) the user of a WeChat auth code, as index/login does; returns its uid. */
@@ -205,6 +207,11 @@ public class Server {
         white = flag;
     }
 
+    /** The next call to this endpoint succeeds with no data, as a server may answer. */
+    public static synchronized void answerEmpty(String path) {
+        emptyPath = path;
+    }
+
     /** The remote config index/config serves; tests may change it in place. */
     public static synchronized JsonObject config() {
         return settings.getAsJsonObject("config");
@@ -242,7 +249,8 @@ public class Server {
                         downPage = 0;
                         status = 503;
                     }
-                    res = dispatch(path, p);
+                    res = path.equals(emptyPath) ? map("code", OK, "message", "success") : dispatch(path, p);
+                    if (path.equals(emptyPath)) emptyPath = null;
                 }
                 out = GSON.toJson(res).getBytes(StandardCharsets.UTF_8);
             }

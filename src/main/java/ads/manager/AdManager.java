@@ -81,7 +81,7 @@ public class AdManager {
         if (!TextUtils.isEmpty("")) {
             String str = "";
             List<String> list2 = filterAdsourceIds;
-            ATSDK.setFilterNetworkFirmIdList(str, list2.size() > 0 ? list2 : null);
+            ATSDK.setFilterAdSourceIdList(str, list2.size() > 0 ? list2 : null);
         }
     }
 

@@ -27,6 +27,7 @@ public class InterstitialController {
     public ATInterstitialAutoEventListener eventListener = new ATInterstitialAutoEventListener() {
         @Override // com.anythink.interstitial.api.ATInterstitialAutoEventListener
         public void onInterstitialAdClose(ATAdInfo aTAdInfo) {
+            InterstitialController.this.showing = false;
             if (InterstitialController.this.callback != null) {
                 AdStateListener InterstitialAdCallback = InterstitialController.this.callback;
                 InterstitialController.this.callback = null;

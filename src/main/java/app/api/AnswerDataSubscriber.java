@@ -31,7 +31,7 @@ public final class AnswerDataSubscriber extends ResultObserver<AnswerData> {
 
     @Override
     public void onSuccess(DataResult<AnswerData> result) {
-        if (result != null) {
+        if (result != null && result.getData() != null) {
             AnswerData data = result.getData();
             UserSession.getInstance().ready = data.isWatch_add();
             UserSession.getInstance().inviteCode = data.getDa_level();
@@ -42,7 +42,7 @@ public final class AnswerDataSubscriber extends ResultObserver<AnswerData> {
             AdManager.setFilterNetworkIds(data.getPlatform_disable_info(), false);
             AdManager.setFilterAdsourceIds(data.getForbidden_ad_source_id());
         }
-        if (callback != null) callback.onSuccess(result.getData());
+        if (callback != null) callback.onSuccess(result != null ? result.getData() : null);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class StepSubmitter extends ApiBase {
     public String stepKey;
 
     public void submitStep(String stepValue, String key, ResultCallback<ObjectResult> cb) {
-        this.callback = null;
+        this.callback = cb;
         if (AppCache.getBoolean(key)) {
             if (this.callback != null) {
                 this.callback.onSuccess(new ObjectResult());

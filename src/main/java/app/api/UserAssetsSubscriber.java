@@ -28,17 +28,17 @@ public final class UserAssetsSubscriber extends ResultObserver<UserAssets> {
 
     @Override
     public void onSuccess(DataResult<UserAssets> result) {
-        // Debug mode is cleared on every success, before the null check, so an assets refresh
+        // Debug mode is cleared on every success, before the null checks, so an assets refresh
         // always turns it off.
         UserSession.getInstance().debugMode = false;
-        if (result != null) {
+        if (result != null && result.getData() != null) {
             UserAssets data = result.getData();
             UserSession.getInstance().updateAssets(data);
             UserSession.getInstance().ready = data.isContinuePlayerVideo();
             AdManager.setFilterNetworkIds(data.getPlatform_disable_info(), false);
             AdManager.setFilterAdsourceIds(data.getForbidden_ad_source_id());
         }
-        if (callback != null) callback.onSuccess(result.getData());
+        if (callback != null) callback.onSuccess(result != null ? result.getData() : null);
     }
 
     @Override

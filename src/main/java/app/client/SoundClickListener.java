@@ -19,7 +19,7 @@ public abstract class SoundClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         boolean playSound = this.playSound;
-        SoundManager.getInstance().playEffect(R.raw.click);
+        if (playSound) SoundManager.getInstance().playEffect(R.raw.click);
         onViewClick(v);
     }
 }

@@ -9,8 +9,6 @@ import app.util.BasePlayer;
 import app.util.DeviceInfo;
 import app.util.MediaStopTask;
 
-import java.util.concurrent.Executors;
-
 public class SoundManager implements MediaPlayer.OnCompletionListener {
     public static volatile SoundManager instance;
     public static volatile MediaPlayer bgmPlayer;
@@ -20,7 +18,7 @@ public class SoundManager implements MediaPlayer.OnCompletionListener {
         MediaPlayer mediaPlayer = effectPlayer;
         if (mediaPlayer != null) {
             BasePlayer player = new BasePlayer() { };
-            Executors.newCachedThreadPool().execute(new MediaStopTask(player));
+            new MediaStopTask(player).run();
         }
     }
 

@@ -107,7 +107,7 @@ public class RiskChecker {
      * Checks run in a fixed order and the first hit blocks and returns. Later checks and the 10099
      * report are then skipped.
      */
-    public void runChecks() {
+    public synchronized void runChecks() {
         if (UserSession.getInstance().isWhiteListed()) {
             return;
         }
@@ -219,8 +219,9 @@ public class RiskChecker {
             if (fallbackSent) {
                 return;
             }
-            // Set before block() so a re-entrant call cannot send 10099 twice.
-            fallbackSent = true;
+            // Set before block() so a re-entrant call cannot send 10099 twice. It stays false while
+            // logged out, when block() sends nothing, so the report goes out after login.
+            fallbackSent = UserSession.getInstance().isLoggedIn();
             block(10099, getFraudDescription(10099));
 
         } catch (Throwable ignore) {

@@ -47,9 +47,9 @@ public class SlotCache<T extends SlotCache.Cacheable> {
             if (current != null && current.getId() == i) {
                 t = current;
             }
-        }
-        if (t == null) {
-            return slots.get(i);
+            if (t == null) {
+                return slots.get(i);
+            }
         }
         return t;
     }

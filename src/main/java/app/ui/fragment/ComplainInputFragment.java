@@ -134,9 +134,9 @@ public class ComplainInputFragment extends BaseFragment implements TextWatcher, 
 
     public void openPostFragment() {
         // The host must be ActivityComplain; the post page is added only once, so repeated
-        // successes do not stack pages.
+        // successes do not stack pages. A page already left has no host and opens nothing.
         ActivityComplain activity = (ActivityComplain) getActivity();
-        if (activity.complainPage == null) {
+        if (activity != null && activity.complainPage == null) {
             activity.complainPage = new ComplainPostFragment();
             activity.addFragment("success", activity.complainPage);
         }

@@ -92,9 +92,13 @@ public class ShareCodeFragment extends BaseFragment {
 			boolean saveStatus;
 			try {
 				FileOutputStream stream = new FileOutputStream(image);
-				boolean compressed = tmpBitmap.compress(Bitmap.CompressFormat.PNG, 80, stream);
-				stream.flush();
-				stream.close();
+				boolean compressed;
+				try {
+					compressed = tmpBitmap.compress(Bitmap.CompressFormat.PNG, 80, stream);
+					stream.flush();
+				} finally {
+					stream.close();
+				}
 				if (compressed) {
 					// API 29 and up saves through FileUtils.saveToGallery; older versions copy the
 					// file and ask the media scanner to index the copy. Scanner failures are

@@ -164,23 +164,32 @@ public class ProfileTest extends AppTestBase {
         tapRow(complain, 1);
         tapRow(complain, 0);
 
+        // a page left before the answer comes opens nothing
+        ((EditText) top(complain).findViewById(R.id.input)).setText("奖励一直没到账");
+        top(complain).findViewById(R.id.dialogSubmit).performClick();
+        complain.onBackPressed();
+        waitUntil(() -> Server.requests("feedback/index").size() == 1);
+        passFor(300);
+        assertNull(complain.complainPage);
+        tapRow(complain, 0);
+
         View input = top(complain);
         assertEquals("奖励没有到账", text(input, R.id.appName2));
         assertEquals("0/100", text(input, R.id.number));
         input.findViewById(R.id.dialogSubmit).performClick();
         assertEquals("请先填写投诉内容", ShadowToast.getTextOfLatestToast());
-        assertTrue(Server.requests("feedback/index").isEmpty());
+        assertEquals(1, Server.requests("feedback/index").size());
         ((EditText) input.findViewById(R.id.input)).setText("奖励一直没到账");
         assertEquals("7/100", text(input, R.id.number));
         input.findViewById(R.id.dialogSubmit).performClick();
         waitUntil(() -> complain.complainPage != null);
 
-        Map<String, String> sent = Server.requests("feedback/index").get(0);
+        Map<String, String> sent = Server.requests("feedback/index").get(1);
         assertEquals("奖励没有到账/奖励一直没到账", sent.get("reason") + "/" + sent.get("content"));
         assertEquals("投诉已提交", text(top(complain), R.id.complainTitle));
         tap(input.findViewById(R.id.dialogSubmit));
         passFor(1000);
-        assertEquals(1, Server.requests("feedback/index").size());
+        assertEquals(2, Server.requests("feedback/index").size());
         complain.onBackPressed();
         assertTrue(complain.isFinishing());
     }
@@ -194,6 +203,9 @@ public class ProfileTest extends AppTestBase {
         int loads = Server.requests("questions/index").size();
         tapTask(tasks, 0);
         pass(() -> AppCache.getInt(c.getKeyTaskIds() + "t1") == 1);
+        // the checks passed at the start, before login; the all-clear goes out once logged in
+        waitUntil(() -> !Server.requests("users/forbiddenUser").isEmpty());
+        assertEquals("10099", Server.requests("users/forbiddenUser").get(0).get("code"));
         assertEquals("t1", AppCache.getString(c.getKeyTaskProgress()));
         assertEquals(List.of("进度 1/2", "进度 0/1"), states(tasks));
         waitUntil(() -> Server.requests("questions/index").size() == loads + 1);

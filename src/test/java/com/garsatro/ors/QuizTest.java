@@ -143,6 +143,20 @@ public class QuizTest extends AppTestBase {
         assertNull(decor.findViewById(R.id.window_guide));
     }
 
+    /** A reward answered with no data closes the box and shows no reward. */
+    @Test
+    public void rewardAnsweredWithoutDataClosesTheBox() {
+        signedIn();
+        pick("四个");
+        pass(() -> shown(DialogAnswerRight.class) != null);
+        DialogAnswerRight right = shown(DialogAnswerRight.class);
+        Server.answerEmpty("toponad/recive_reward");
+        tap(right.findViewById(R.id.boxBtnReceive));
+        pass(() -> !right.isShowing());
+        assertNull(shown(DialogReward.class));
+        assertEquals(0, Server.redpack(uid));
+    }
+
     @Test
     public void newUserRewardIsDoubledThroughTheVideo() {
         Server.config().getAsJsonObject("newPeople").addProperty("hasPlayVideo", false);

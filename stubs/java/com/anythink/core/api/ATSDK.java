@@ -26,4 +26,7 @@ public class ATSDK {
 
     public static void setFilterNetworkFirmIdList(String placementId, List<String> networkFirmIds) {
     }
+
+    public static void setFilterAdSourceIdList(String placementId, List<String> adSourceIds) {
+    }
 }
