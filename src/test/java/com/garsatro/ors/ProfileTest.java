@@ -230,7 +230,7 @@ public class ProfileTest extends AppTestBase {
         waitUntil(() -> "总播放:2次".equals(text(index.getWindow(), R.id.total)));
     }
 
-    /** The web page loads off Wi-Fi without a proxy, and on Wi-Fi the proxy error takes its place, as written. */
+    /** The web page loads on any network without a proxy; with one the proxy error takes its place. */
     @Test
     public void webErrorAndPermissionScreens() {
         Intent page = new Intent(app, ActivityWebView.class).putExtra("url", APK).putExtra("title", "帮助");
@@ -244,6 +244,13 @@ public class ProfileTest extends AppTestBase {
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
         web = Robolectric.buildActivity(ActivityWebView.class, page).setup().get();
+        assertEquals(APK, shadowOf(web.webView).getLastLoadedUrl());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        try {
+            web = Robolectric.buildActivity(ActivityWebView.class, page).setup().get();
+        } finally {
+            System.clearProperty("http.proxyHost");
+        }
         assertNull(shadowOf(web.webView).getLastLoadedUrl());
         assertEquals("检测到网络代理，请关闭后再试", text(ShadowDialog.getLatestDialog().getWindow(), R.id.dialogContent));
 

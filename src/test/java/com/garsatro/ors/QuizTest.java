@@ -320,6 +320,8 @@ public class QuizTest extends AppTestBase {
         assertNotNull(index.findViewById(R.id.window_guide));
         screen.pause().stop().destroy();
         assertTrue(index.isDestroyed());
+        // the second red packet's flashing, due a second after the load, starts nothing now
+        later(1000);
     }
 
     @Test
@@ -328,6 +330,8 @@ public class QuizTest extends AppTestBase {
         task.addProperty("enable", true);
         task.addProperty("ductChannels", DeviceInfo.getChannel() + ",other");
         Server.config().add("task", task);
+        // the first load answers with no questions
+        Server.answerEmpty("questions/index");
         signedIn();
         assertEquals(View.GONE, index.findViewById(R.id.share).getVisibility());
         assertEquals(View.VISIBLE, index.findViewById(R.id.task).getVisibility());

@@ -255,7 +255,7 @@ public class ActivityIndex extends LoadingBaseActivity implements ResultCallback
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        showNewPeopleDialog(ActivityIndex.this);
+                        if (!isDestroyed()) showNewPeopleDialog(ActivityIndex.this);
                     }
                 }, 1000);
             }
@@ -362,7 +362,7 @@ public class ActivityIndex extends LoadingBaseActivity implements ResultCallback
             }
         }
 
-        if (ConfigManager.getInstance().isTaskVisible()) {
+        if (ConfigManager.getInstance().isTaskVisible() && null != answerData) {
 
             assetsView.setTotalVideoNum(answerData.getTotal_ad_num());
         }

@@ -101,10 +101,10 @@ public class ActivityWebView extends LoadingBaseActivity {
             AppCache.showToast(AppUtils.getConfig().getErrorNet(), Toast.LENGTH_SHORT);
         } else {
             Context context = getContext();
-            // On Wi-Fi, ch is always true. On other networks it follows the proxy check. When ch
-            // is true, a non-cancelable error dialog is shown in place of the page.
+            // On Wi-Fi and on other networks ch follows the proxy check. When ch is true, a
+            // non-cancelable error dialog is shown in place of the page.
             if (AppCache.isWifiConnected(context)) {
-                ch = true;
+                ch = AppCache.isProxyEnabled(context);
             } else {
                 ch = AppCache.isProxyEnabled(context);
             }

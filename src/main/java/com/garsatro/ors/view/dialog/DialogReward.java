@@ -108,7 +108,7 @@ public class DialogReward extends DialogRewardBase implements TouchView.OnTouchC
 
         SoundManager.getInstance().playEffect(R.raw.coin);
 
-        final boolean newUserSkipAd = assets.isNewUserSkipAd();
+        final boolean newUserSkipAd = null != assets && assets.isNewUserSkipAd();
         final RewardConfig rewardConfig = ConfigManager.getInstance().getRewardConfig();
         final TouchView boxReceive = findViewById(R.id.boxBtnReceive);
         boxReceive.setOnTouchClickListener(this);

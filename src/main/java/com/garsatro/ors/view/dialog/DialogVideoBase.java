@@ -51,8 +51,8 @@ public abstract class DialogVideoBase extends DialogBase implements ATRewardVide
 
         @Override
         public void onRewardedVideoAdPlayFailed(AdError error, ATAdInfo entity) {
-            // Play failures are ignored once loaded is set.
-            if (loaded) {
+            // Play failures are ignored once the reward has been granted.
+            if (rewarded) {
                 return;
             }
 

@@ -111,4 +111,14 @@ public class HandleView extends FrameLayout {
         }
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The endless nudge ends with the window, so it does not keep this view.
+        if (animatorSet != null) {
+            animatorSet.cancel();
+            animatorSet = null;
+        }
+    }
+
 }

@@ -140,8 +140,8 @@ public class HollowingView extends View {
             // Reports whether the tap fell inside the hole. inside stays false when there is no
             // region.
             if (clickListener != null) {
-                int x = (int) e.getRawX();
-                int y = (int) e.getRawY();
+                int x = (int) e.getX();
+                int y = (int) e.getY();
                 boolean inside = false;
                 if (clipRegion != null) {
                     inside = clipRegion.contains(x, y);

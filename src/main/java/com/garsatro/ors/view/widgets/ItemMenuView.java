@@ -29,12 +29,12 @@ public class ItemMenuView extends BaseCustomView {
             TextView textView = (findViewById(R.id.itemName));
             String itemTitle = ta.getString(1);
             int itemTitleColor = ta.getColor(2, ContextCompat.getColor(getContext(), R.color.black));
-            // Falls back to 15 when the size attribute is not set.
-            float itemNameSize = ta.getDimension(6, 15f);
+            // Falls back to 15dp when the size attribute is not set.
+            float itemNameSize = ta.getDimension(6, 15f * getResources().getDisplayMetrics().density);
             if (TextUtils.isEmpty(itemTitle)) itemTitle = "";
             textView.setText(itemTitle);
             textView.setTextColor(itemTitleColor);
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, itemNameSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemNameSize);
             // The more arrow and the divider are shown unless their attributes turn them off.
             boolean moreVisible = ta.getBoolean(5, true);
             boolean lineVisible = ta.getBoolean(4, true);

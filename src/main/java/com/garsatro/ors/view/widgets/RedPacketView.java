@@ -137,7 +137,8 @@ public class RedPacketView extends BaseCustomView {
         } else {
             (RedPacketView.this).postDelayed(new Runnable() {
                 public final void run() {
-                    (RedPacketView.this).startAnimation(flashAnimation);
+                    // Detach clears the animation before the delay ends; nothing starts then.
+                    if (flashAnimation != null) (RedPacketView.this).startAnimation(flashAnimation);
                 }
             }, startAfter);
         }

@@ -39,6 +39,7 @@ public class TouchView extends BaseCustomView implements View.OnTouchListener {
     @Override
     public boolean onFilterTouchEventForSecurity(MotionEvent event) {
         // 事件带有任意标志位（如窗口被遮挡）时记录下来
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) moved = false;
         if (event.getFlags() != 0) {
             moved = true;
         }
