@@ -249,8 +249,12 @@ public class Server {
                         downPage = 0;
                         status = 503;
                     }
-                    res = path.equals(emptyPath) ? map("code", OK, "message", "success") : dispatch(path, p);
-                    if (path.equals(emptyPath)) emptyPath = null;
+                    if (path.equals(emptyPath)) {
+                        emptyPath = null;
+                        res = map("code", OK, "message", "success");
+                    } else {
+                        res = dispatch(path, p);
+                    }
                 }
                 out = GSON.toJson(res).getBytes(StandardCharsets.UTF_8);
             }
