@@ -49,9 +49,9 @@ public class TaskData {
         }
         // Matching is exact with no trimming, so "a, b" matches channel "a" but not "b", because
         // the second part is " b".
-        String[] split = getDuctChannels().split(",");
+        String[] channels = getDuctChannels().split(",");
         String curChannel = DeviceInfo.getChannel();
-        for (String channel : split) {
+        for (String channel : channels) {
             if (curChannel.equals(channel)) {
                 return true;
             }
