@@ -89,11 +89,11 @@ public class WithdrawItem {
     public boolean isShowVipGroup() {
         // Reads the per-item cache key "addGroup_" plus the id, e.g. "addGroup_12". Once it is
         // true, the group prompt stops for that item.
-        boolean has = AppCache.getBoolean("addGroup_" + getId());
+        boolean groupAdded = AppCache.getBoolean("addGroup_" + getId());
 
         // All three must hold: show_vip is "1", the cached flag is unset, and guest_service is
         // non-empty.
-        return "1".equals(getShow_vip()) && !has && !TextUtils.isEmpty(getGuest_service());
+        return "1".equals(getShow_vip()) && !groupAdded && !TextUtils.isEmpty(getGuest_service());
     }
 
     /**
