@@ -24,7 +24,6 @@ public final class ConfigFileWriter extends Thread {
         super.run();
         // The file receives the MD5 hex digest of the device id, not the raw id.
         String md5Hex = Md5Hasher.md5Hex(DeviceInfo.getUniqueId());
-        target.getAbsolutePath();
         if (!TextUtils.isEmpty(md5Hex)) {
             try (FileOutputStream out = new FileOutputStream(target)) {
                 // Overwrites the file. Hex digits are ASCII, so the default charset does not

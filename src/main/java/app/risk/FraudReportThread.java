@@ -56,8 +56,6 @@ public class FraudReportThread extends Thread {
 
                         @Override
                         public void onFailure(DataResult<ObjectResult> dataResult) {
-                            dataResult.getCode();
-                            dataResult.getMessage();
                         }
                     });
         }

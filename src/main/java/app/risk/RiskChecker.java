@@ -65,10 +65,8 @@ public class RiskChecker {
 
     public static RiskChecker getInstance() {
         synchronized (RiskChecker.class) {
-            synchronized (RiskChecker.class) {
-                if (instance == null) {
-                    instance = new RiskChecker();
-                }
+            if (instance == null) {
+                instance = new RiskChecker();
             }
             return instance;
         }
@@ -95,9 +93,9 @@ public class RiskChecker {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Pair<Boolean, Integer>>() {
                     @Override
-                    public void accept(Pair<Boolean, Integer> booleanIntegerPair) throws Exception {
+                    public void accept(Pair<Boolean, Integer> state) throws Exception {
                         if (callback != null) {
-                            callback.onSuccess(booleanIntegerPair);
+                            callback.onSuccess(state);
                         }
                     }
                 });
@@ -134,8 +132,8 @@ public class RiskChecker {
             boolean forbiddenDial = false;
             try {
                 Intent intent = new Intent();
-                intent.setData(Uri.parse(("tel:" + "12112")));
-                intent.setAction("android.intent.action.DIAL");
+                intent.setData(Uri.parse("tel:" + "12112"));
+                intent.setAction(Intent.ACTION_DIAL);
                 // No activity can handle the DIAL intent, which gives code 10002.
                 forbiddenDial = (intent.resolveActivity(context.getPackageManager()) == null);
             } catch (Throwable ignore) {
@@ -191,14 +189,14 @@ public class RiskChecker {
             try {
                 // 检测常见文件
                 for (int i = 0; i < AppUtils.getConfig().getFraud_su().size(); i++) {
-                    String su = (String) AppUtils.getConfig().getFraud_su().get(i);
+                    String su = AppUtils.getConfig().getFraud_su().get(i);
                     if (new File(su).exists()) {
                         rooted = true;
                         break;
                     }
                 }
                 // 检测test-key
-                String buildTags = android.os.Build.TAGS;
+                String buildTags = Build.TAGS;
                 if (buildTags != null && buildTags.contains("test-keys")) {
                     rooted = true;
                 }
@@ -249,8 +247,7 @@ public class RiskChecker {
             hardBlocked = true;
         }
 
-        FraudReportThread reportThread = new FraudReportThread(code, msg);
-        reportThread.start();
+        new FraudReportThread(code, msg).start();
     }
 
     public Pair<Boolean, Integer> getBlockState() {

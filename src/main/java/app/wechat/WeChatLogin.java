@@ -47,10 +47,8 @@ public class WeChatLogin {
     public static WeChatLogin getInstance() {
         WeChatLogin result;
         synchronized (WeChatLogin.class) {
-            synchronized (WeChatLogin.class) {
-                if (instance == null) {
-                    instance = new WeChatLogin();
-                }
+            if (instance == null) {
+                instance = new WeChatLogin();
             }
             result = instance;
         }
