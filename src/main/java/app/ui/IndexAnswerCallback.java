@@ -10,29 +10,27 @@ import app.util.AppUtils;
 import com.garsatro.ors.entity.AnswerResult;
 import com.garsatro.ors.view.activity.ActivityIndex;
 
-public class IndexAnswerCallback implements ResultCallback {
+public class IndexAnswerCallback implements ResultCallback<AnswerResult> {
 
     public final ActivityIndex index;
-    public final String tag;
+    public final String rightAnswer;
 
-    public IndexAnswerCallback(ActivityIndex index, String tag) {
+    public IndexAnswerCallback(ActivityIndex index, String rightAnswer) {
 
         this.index = index;
-        this.tag = tag;
+        this.rightAnswer = rightAnswer;
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onSuccess(AnswerResult answerResult) {
 
         // Data must be an AnswerResult; anything else throws ClassCastException.
-        AnswerResult answerResult = (AnswerResult) data;
         if (index.loadingView != null) {
             index.loadingView.resetState();
             index.loadingView.setVisibility(View.GONE);
         }
         boolean result = answerResult.isResult();
-        answerResult.getSuccess_num();
-        index.showAnswerResult(tag, result);
+        index.showAnswerResult(rightAnswer, result);
         AppCache.reportEvent(AppUtils.getConfig().getUm_answer_finish());
         // The Handler binds to the calling thread's looper. The user data reloads 500 ms after the
         // result is shown.

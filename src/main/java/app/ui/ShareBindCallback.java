@@ -10,7 +10,7 @@ import app.network.callback.ResultCallback;
 import common.util.AppCache;
 import app.util.AppUtils;
 
-public class ShareBindCallback implements ResultCallback {
+public class ShareBindCallback implements ResultCallback<ObjectResult> {
     public final ActivityShare activity;
 
     public ShareBindCallback(ActivityShare share) {
@@ -18,8 +18,7 @@ public class ShareBindCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object data) {
-        ObjectResult result = (ObjectResult) data;
+    public void onSuccess(ObjectResult result) {
         // A response whose status is false shows nothing: no toast and no refresh.
         if (result.isStatus()) {
             AppCache.showToast(AppUtils.getConfig().getShareBindSuccess(), Toast.LENGTH_SHORT);

@@ -3,13 +3,12 @@ package app.ui;
 import android.widget.Toast;
 
 import com.garsatro.ors.entity.ShareResult;
-import com.garsatro.ors.view.activity.ActivityShare;
 
 import app.api.GameApi;
 import app.network.callback.ResultCallback;
 import common.util.AppCache;
 
-public class ShareResultCallback implements ResultCallback {
+public class ShareResultCallback implements ResultCallback<ShareResult> {
     public final ShareTaskClickListener taskListener;
 
     public ShareResultCallback(ShareTaskClickListener listener) {
@@ -17,12 +16,10 @@ public class ShareResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onSuccess(ShareResult result) {
         // The result is not read. Success only triggers a refetch so the task list reflects the
         // finished task.
-        ShareResult result = (ShareResult) data;
-        ActivityShare activity = taskListener.activity;
-        GameApi.getShareData(activity);
+        GameApi.getShareData(taskListener.activity);
     }
 
     @Override

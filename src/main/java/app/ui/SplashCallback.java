@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
-public class SplashCallback implements ResultCallback {
+public class SplashCallback implements ResultCallback<Pair<Boolean, Integer>> {
     public final ActivitySplash splash;
 
     public SplashCallback(ActivitySplash splash) {
@@ -25,10 +25,8 @@ public class SplashCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onSuccess(Pair<Boolean, Integer> result) {
         // Expects the Pair emitted by RiskChecker.checkAsync, with the blocked flag first.
-        @SuppressWarnings("unchecked")
-        Pair<Boolean, Integer> result = (Pair) data;
         if (result.first) { // 客户端已封禁
             String fraudToUpload = RiskChecker.getInstance().message;
             // Reports only when a reason exists and the user is not whitelisted. Nothing waits for

@@ -13,7 +13,7 @@ import com.garsatro.ors.view.dialog.DialogInviteReceive.DialogInviteReceiveAccep
 /**
  * Callback for accepting the received invite at row index of the dialog's adapter.
  */
-public class InviteAcceptCallback implements ResultCallback {
+public class InviteAcceptCallback implements ResultCallback<ShareResult> {
 
 	public final DialogInviteReceiveAccept owner;
 	public final int index;
@@ -29,8 +29,7 @@ public class InviteAcceptCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onSuccess(Object object) {
-		ShareResult result = (ShareResult) object;
+	public void onSuccess(ShareResult result) {
 		owner.dialog.dismissLoading();
 		// Only a positive result on a still-open dialog updates the row; finally reloads share
 		// data even if the row update throws.

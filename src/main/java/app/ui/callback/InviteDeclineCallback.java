@@ -12,7 +12,7 @@ import com.garsatro.ors.view.dialog.DialogInviteReceive.DialogInviteReceiveDecli
 /**
  * Callback for declining the received invite at row index of the dialog's invite adapter.
  */
-public class InviteDeclineCallback implements ResultCallback {
+public class InviteDeclineCallback implements ResultCallback<ShareResult> {
 
 	public final DialogInviteReceiveDecline owner;
 	public final int index;
@@ -28,8 +28,7 @@ public class InviteDeclineCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onSuccess(Object object) {
-		ShareResult result = (ShareResult) object;
+	public void onSuccess(ShareResult result) {
 		owner.dialog.dismissLoading();
 		// Only a positive result on a still-open dialog marks the row; unlike accepting, no share
 		// data is reloaded afterwards.

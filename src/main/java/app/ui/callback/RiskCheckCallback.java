@@ -12,7 +12,7 @@ import com.garsatro.ors.view.dialog.DialogVideoBase;
  * A flagged result shows an error; an unflagged result or a failed request both go on to report
  * status.
  */
-public class RiskCheckCallback implements ResultCallback {
+public class RiskCheckCallback implements ResultCallback<Pair<Boolean, Integer>> {
     public final DialogVideoBase dialog;
 
     public RiskCheckCallback(DialogVideoBase dialog) {
@@ -25,9 +25,7 @@ public class RiskCheckCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object object) {
-        @SuppressWarnings("unchecked")
-        Pair<Boolean, Integer> result = (Pair<Boolean, Integer>) object;
+    public void onSuccess(Pair<Boolean, Integer> result) {
         if (result.first) {
             int type = result.second;
             // A non-empty checker message takes precedence over the description looked up by type.

@@ -33,7 +33,7 @@ import java.util.HashMap;
  * Final step of the complaint flow: takes free text for the chosen reason, submits it, and shows
  * the post page on success.
  */
-public class ComplainInputFragment extends BaseFragment implements TextWatcher, ResultCallback {
+public class ComplainInputFragment extends BaseFragment implements TextWatcher, ResultCallback<ObjectResult> {
 
     public String reason;
     public int maxLength = 100;
@@ -122,8 +122,7 @@ public class ComplainInputFragment extends BaseFragment implements TextWatcher, 
     }
 
     @Override
-    public void onSuccess(Object object) {
-        ObjectResult result = (ObjectResult) object;
+    public void onSuccess(ObjectResult result) {
         openPostFragment();
     }
 
