@@ -31,9 +31,9 @@ public abstract class BaseFragment extends Fragment {
         // A layout id of 0 leaves only the empty base frame; otherwise the subclass layout fills
         // root_container.
         View view = inflater.inflate(R.layout.fragment_base, null);
-        int viewId = getLayoutId();
-        if (viewId != 0) {
-            View child = getActivity().getLayoutInflater().inflate(viewId, null);
+        int layoutId = getLayoutId();
+        if (layoutId != 0) {
+            View child = getActivity().getLayoutInflater().inflate(layoutId, null);
             child.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             ((FrameLayout) view.findViewById(R.id.root_container)).addView(child);
         }

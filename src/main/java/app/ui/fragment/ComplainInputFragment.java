@@ -1,6 +1,5 @@
 package app.ui.fragment;
 
-import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -76,24 +75,21 @@ public class ComplainInputFragment extends BaseFragment implements TextWatcher, 
                     AppCache.showToast(config.getComplainInput2(), Toast.LENGTH_SHORT);
                     return;
                 }
-                String complainReason = reason;
-                String appName = DeviceInfo.getAppName();
-                Context context = getContext();
-                HashMap<String, String> map = ApiHelper.getCommonParams();
-                map.put("reason", complainReason);
-                map.put("content", TextUtils.isEmpty(content) ? "" : content);
-                map.put("object", appName);
+                HashMap<String, String> params = ApiHelper.getCommonParams();
+                params.put("reason", reason);
+                params.put("content", TextUtils.isEmpty(content) ? "" : content);
+                params.put("object", DeviceInfo.getAppName());
                 // The request runs on the io scheduler and reports back on the main thread, so the
                 // callbacks can touch views.
-                ApiHelper.createRetrofit().create(ApiService.class).postFeedback(map).subscribeOn(Schedulers.io())
+                ApiHelper.createRetrofit().create(ApiService.class).postFeedback(params).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ObjectResultToastSubscriber(context, ComplainInputFragment.this));
+                        .subscribe(new ObjectResultToastSubscriber(getContext(), ComplainInputFragment.this));
             }
         });
         editText.addTextChangedListener(this);
         numberView = (TextView) findViewSafe(R.id.number);
         // Counter reads length over maxLength, e.g. 12 characters shows "12/100".
-        numberView.setText(new StringBuilder("0/").append(maxLength).toString());
+        numberView.setText("0/" + maxLength);
     }
 
     @Override
@@ -105,7 +101,7 @@ public class ComplainInputFragment extends BaseFragment implements TextWatcher, 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // A null sequence shows the same zero count as the initial text.
         if (s == null) {
-            numberView.setText(new StringBuilder("0/").append(maxLength).toString());
+            numberView.setText("0/" + maxLength);
         } else {
             numberView.setText(s.length() + "/" + maxLength);
         }

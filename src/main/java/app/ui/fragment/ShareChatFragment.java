@@ -11,7 +11,10 @@ import app.util.ConfigManager;
 import app.util.StatusBarUtils;
 import common.util.AppCache;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.division.identify.R;
 import com.garsatro.ors.entity.ShareConfig;
@@ -59,11 +62,11 @@ public class ShareChatFragment extends BaseFragment {
 		if (avatarView != null && avatarView.getContext() != null) {
 			try {
 				RoundedCorners corners = new RoundedCorners(radius);
-				com.bumptech.glide.request.BaseRequestOptions options = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().transform(corners, true)
+				RequestOptions options = new RequestOptions().transform(corners, true)
 						.override(avatarView.getWidth(), avatarView.getHeight());
-				((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).dontAnimate().skipMemoryCache(false).placeholder(R.drawable.default_cover))
+				options.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().skipMemoryCache(false).placeholder(R.drawable.default_cover)
 						.error(R.drawable.default_cover);
-				com.bumptech.glide.Glide.with(avatarView.getContext()).load(avatar).apply(options).into(avatarView);
+				Glide.with(avatarView.getContext()).load(avatar).apply(options).into(avatarView);
 			} catch (RuntimeException e) {
 				e.printStackTrace();
 			} catch (Exception e) {

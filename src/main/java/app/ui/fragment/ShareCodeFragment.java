@@ -76,7 +76,6 @@ public class ShareCodeFragment extends BaseFragment {
 			tmpBitmap = FileUtils.captureView(codeView);
 		}
 		if (tmpBitmap != null) {
-			StringBuilder builder = new StringBuilder();
 			String savePath = FileUtils.getSavePath(getContext());
 			String separator = File.separator;
 			File dir = new File(savePath + separator + "Image");
@@ -85,8 +84,7 @@ public class ShareCodeFragment extends BaseFragment {
 			}
 			// File name is the current time in milliseconds, e.g. 123456789.png, under
 			// savePath/Image.
-			String imagePath = builder.append(dir.getAbsolutePath()).append(separator).append(System.currentTimeMillis())
-					.append(".png").toString();
+			String imagePath = dir.getAbsolutePath() + separator + System.currentTimeMillis() + ".png";
 			Context context = getContext();
 			File image = new File(imagePath);
 			boolean saveStatus;
@@ -103,7 +101,7 @@ public class ShareCodeFragment extends BaseFragment {
 					// API 29 and up saves through FileUtils.saveToGallery; older versions copy the
 					// file and ask the media scanner to index the copy. Scanner failures are
 					// logged and do not change saveStatus.
-					if (Build.VERSION.SDK_INT >= 29) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 						saveStatus = FileUtils.saveToGallery(context, image);
 					} else {
 						String copyPath = FileUtils.createImagePath(context);
