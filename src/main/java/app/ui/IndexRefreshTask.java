@@ -2,16 +2,16 @@ package app.ui;
 
 public class IndexRefreshTask implements Runnable {
 
-    public final IndexAnswerCallback index;
+    public final IndexAnswerCallback callback;
 
     public IndexRefreshTask(IndexAnswerCallback callback) {
 
-        this.index = callback;
+        this.callback = callback;
     }
 
     @Override
     public void run() {
         // Reloads index user data after an answer, passing false.
-        index.index.loadUserData(false);
+        callback.index.loadUserData(false);
     }
 }

@@ -12,7 +12,6 @@ public class ShareBackListener extends TitleBar.TitleBarListener{
     public final ActivityShare activity;
 
     public ShareBackListener(ActivityShare share) {
-        super();
         this.activity = share;
     }
 

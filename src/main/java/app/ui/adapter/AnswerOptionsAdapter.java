@@ -31,9 +31,8 @@ public class AnswerOptionsAdapter extends BaseQuickAdapter<AnswerOptions, BaseVi
         AnswerOptionsView view = helper.getView(R.id.item_options);
         // Each bind builds a new listener that reads adapter.listener and clickCount at click
         // time, so rebinding never leaves a stale callback behind.
-        view.setItemClickListener(new AnswerOptionsListener(AnswerOptionsAdapter.this));
+        view.setItemClickListener(new AnswerOptionsListener(this));
         int position = helper.getAbsoluteAdapterPosition();
-        item.isRight();
         view.answerOptions = item;
         view.position = position;
         ((ImageView) view.findViewById(R.id.dataStatus)).setImageResource(0);

@@ -78,9 +78,9 @@ public class CashAdapter extends BaseQuickAdapter<WithdrawItem, BaseViewHolder> 
                 itemTag.setText(AppUtils.getConfig().getCashTomorrow());
                 itemTag.setVisibility(View.VISIBLE);
             } else {
-                Pair<Boolean, String> isMeet = item.meetCash();
+                Pair<Boolean, String> meetCash = item.meetCash();
                 root.setBackgroundResource(R.drawable.cash_bg_selected);
-                itemTag.setText(TextUtils.isEmpty(item.getLabel()) ? isMeet.second : item.getLabel());
+                itemTag.setText(TextUtils.isEmpty(item.getLabel()) ? meetCash.second : item.getLabel());
             }
             // This compares against the same absolute position that onItemClick() stores on selection.
             root.setSelected(helper.getAbsoluteAdapterPosition() == selectedPosition);

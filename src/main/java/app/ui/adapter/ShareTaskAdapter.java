@@ -34,6 +34,6 @@ public class ShareTaskAdapter extends BaseQuickAdapter<ShareTask, BaseViewHolder
                 item.getCurrent() >= item.getTotal() ? "已领取" :
                 String.format("%s/%s", item.getCurrent(), item.getTotal()));
         // A new listener on every bind ties the button to this row's item and holder.
-        status.setOnClickListener(new ShareTaskClickListener(ShareTaskAdapter.this, item, helper));
+        status.setOnClickListener(new ShareTaskClickListener(this, item, helper));
     }
 }

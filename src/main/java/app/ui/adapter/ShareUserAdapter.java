@@ -40,6 +40,6 @@ public class ShareUserAdapter extends BaseQuickAdapter<MembersBean, BaseViewHold
                 "2".equals(item.getStatus()) ? "已领取" :
                         "赚钱中"));
         // A new listener on every bind ties the button to this row's member and holder.
-        receiver.setOnClickListener(new ShareUserClickListener(ShareUserAdapter.this, item, helper));
+        receiver.setOnClickListener(new ShareUserClickListener(this, item, helper));
     }
 }

@@ -57,13 +57,13 @@ public class TaskAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<
             tasksProgress.setImageResource(item.isProgress() ? R.mipmap.task_progress : 0);
         }
         ImageView cover = helper.findView(R.id.taskCover);
-        String fileName = item.getCover();
-        // Loading is skipped when the cover view or the file name is null. Any throwable while
+        String coverUrl = item.getCover();
+        // Loading is skipped when the cover view or the cover URL is null. Any throwable while
         // building the request is printed and dropped.
-        if (cover != null && fileName != null) {
+        if (cover != null && coverUrl != null) {
             try {
                 RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().skipMemoryCache(false).placeholder(R.drawable.default_cover).error(R.drawable.default_cover);
-                RequestBuilder request = Glide.with(cover.getContext()).load(fileName).apply(requestOptions);
+                RequestBuilder request = Glide.with(cover.getContext()).load(coverUrl).apply(requestOptions);
                 request.thumbSizeMultiplier = 0.1F;
                 request.into(cover);
             } catch (Throwable e) {

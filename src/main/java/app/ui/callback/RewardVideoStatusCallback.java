@@ -40,8 +40,6 @@ public class RewardVideoStatusCallback extends ResultObserver<Status> {
             AdManager.applyRewardExtra("your_placement_id");
             ATAdStatusInfo info = ATRewardVideoAutoAd.checkAdStatus("your_placement_id");
             boolean destroyed = dialog.isActivityGone();
-            boolean ready = info.isReady();
-            boolean loading = info.isLoading();
             if (destroyed) {
                 dialog.showLoadingError(AppUtils.getConfig().getVideoErrorContext(), 0);
             } else if (!dialog.loaded) {
