@@ -33,8 +33,8 @@ public class DialogBase extends AppCompatDialog implements LifecycleObserver {
     public DialogLoading loadingDialog;
     public WeakReference<Activity> activityRef;
 
-    public DialogBase(Context context, int i1) {
-        super(context, i1);
+    public DialogBase(Context context, int themeResId) {
+        super(context, themeResId);
         WeakReference<Activity> reference = null;
 
         // Only a context that is an AppCompatActivity gets this dialog registered as a lifecycle observer, so

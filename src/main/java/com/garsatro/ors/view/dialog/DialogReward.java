@@ -38,9 +38,9 @@ public class DialogReward extends DialogRewardBase implements TouchView.OnTouchC
     }
 
     @Override
-    public void onTouchClick(int pos, boolean attach) {
+    public void onTouchClick(int pressDuration, boolean moved) {
         SoundManager.getInstance().playEffect(R.raw.open);
-        requestReward(pos, attach, false);
+        requestReward(pressDuration, moved, false);
 
         AppCache.saveRewardText(getRewardText());
     }
