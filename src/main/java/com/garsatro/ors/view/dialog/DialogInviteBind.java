@@ -2,6 +2,7 @@ package com.garsatro.ors.view.dialog;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import app.api.GameApi;
 import app.client.SoundClickListener;
@@ -55,7 +56,7 @@ public class DialogInviteBind extends DialogBase implements ResultCallback {
         // The dialog closes only on a true status. A false status leaves it open with no message
         // shown.
         if (objectResult.isStatus()) {
-            AppCache.showToast(AppUtils.getConfig().getShareBindSuccess(), 0);
+            AppCache.showToast(AppUtils.getConfig().getShareBindSuccess(), Toast.LENGTH_SHORT);
             dismiss();
         }
 
@@ -63,7 +64,7 @@ public class DialogInviteBind extends DialogBase implements ResultCallback {
 
     @Override
     public void onFailed(int resultCode, String msg) {
-        AppCache.showToast(msg, 0);
+        AppCache.showToast(msg, Toast.LENGTH_SHORT);
     }
 
     @Override

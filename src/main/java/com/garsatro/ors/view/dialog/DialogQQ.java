@@ -9,6 +9,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.client.SoundClickListener;
 import app.util.AppUtils;
@@ -139,7 +140,7 @@ public class DialogQQ extends DialogBase implements CountdownTextView.CountdownL
                         // The toast appears only if the copy succeeded. The QQ group is opened
                         // either way.
                         if (AppUtils.copyToClipboard(getContext(), serviceConfig.getQqGroupCode())) {
-                            AppCache.showToast(AppUtils.getConfig().getServiceTipsGroup(), 0);
+                            AppCache.showToast(AppUtils.getConfig().getServiceTipsGroup(), Toast.LENGTH_SHORT);
                         }
 
                         AppUtils.openQq(getContext(), serviceConfig.getQqGroup());
@@ -148,7 +149,7 @@ public class DialogQQ extends DialogBase implements CountdownTextView.CountdownL
                     break;
                     case R.id.submit: {
                         if (AppUtils.copyToClipboard(getContext(), serviceCode)) {
-                            AppCache.showToast(AppUtils.getConfig().getServiceTips(), 0);
+                            AppCache.showToast(AppUtils.getConfig().getServiceTips(), Toast.LENGTH_SHORT);
                         }
                     }
                     break;

@@ -1,6 +1,7 @@
 package com.garsatro.ors.view.dialog;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -49,12 +50,12 @@ public abstract class DialogRewardBase extends DialogBase {
     public void setupViews() {
         View boxSun = findViewById(R.id.boxSun);
         if (boxSun != null) {
-            // One full turn every 3 s at constant speed, repeating forever (-1 is
-            // ValueAnimator.INFINITE). It is kept in sunAnimator so dismiss() can cancel it.
+            // One full turn every 3 s at constant speed, repeating forever. It is kept in
+            // sunAnimator so dismiss() can cancel it.
             ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(boxSun, "rotation", 0, 360);
             objectAnimator.setDuration(3000);
             objectAnimator.setInterpolator(new LinearInterpolator());
-            objectAnimator.setRepeatCount(-1);
+            objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
             objectAnimator.start();
             sunAnimator = objectAnimator;
             objectAnimator.start();

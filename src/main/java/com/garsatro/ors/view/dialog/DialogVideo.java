@@ -103,7 +103,7 @@ public class DialogVideo extends DialogVideoBase {
         super.show();
         FrameLayout loading = findViewById(R.id.loading);
         loadingView = new LoadingView(getContext());
-        loading.addView(loadingView, new FrameLayout.LayoutParams(-1, -1));
+        loading.addView(loadingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         TextView txtUser = findViewById(R.id.videoUser);
         txtUser.setText(String.format(AppUtils.getConfig().getUserId(), UserSession.getInstance().getUserId()));

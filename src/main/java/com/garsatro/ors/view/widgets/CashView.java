@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.util.Pair;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,11 +81,11 @@ public class CashView extends BaseCustomView implements ItemClickListener {
                                 // switch.
                                 Pair pair = item.meetWithdraw();
                                 if (!(Boolean) pair.first) {
-                                    AppCache.showToast((String) pair.second, 0);
+                                    AppCache.showToast((String) pair.second, Toast.LENGTH_SHORT);
                                     break;
                                 }
                                 if (!Answer.initializer.decryptSuccess) {
-                                    AppCache.showToast(AppUtils.getConfig().getDec_error(), 0);
+                                    AppCache.showToast(AppUtils.getConfig().getDec_error(), Toast.LENGTH_SHORT);
                                     break;
                                 }
                                 if (item.isShowVipGroup()) {
