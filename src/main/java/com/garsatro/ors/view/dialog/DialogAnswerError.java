@@ -60,9 +60,9 @@ public class DialogAnswerError extends DialogRewardBase implements TouchView.OnT
 
         Json config = AppUtils.getConfig();
         ((TextView) findViewById(R.id.answerSubTitle)).setText(config.getAnswerRightSubTitle());
-        TextView textView = findViewById(R.id.boxReceive);
-        textView.getPaint().setFakeBoldText(true);
-        textView.setText(config.getAnswerNowRecovery());
+        TextView boxReceive = findViewById(R.id.boxReceive);
+        boxReceive.getPaint().setFakeBoldText(true);
+        boxReceive.setText(config.getAnswerNowRecovery());
         ((TextView) findViewById(R.id.boxTips)).setText(config.getAnswerErrorTips());
     }
 
@@ -77,14 +77,14 @@ public class DialogAnswerError extends DialogRewardBase implements TouchView.OnT
         super.dismiss();
     }
 
-    public void showError(String str) {
+    public void showError(String rightAnswer) {
         // Base-class fields are set right after show and before setupViews, which runs last.
-        // rewardType 1 is used only here. str is shown as the correct answer.
+        // rewardType 1 is used only here. rightAnswer is shown as the correct answer.
         super.show();
         showExpress = true;
         rewardType = 1;
 
-        ((TextView) findViewById(R.id.rightAnswer)).setText(str);
+        ((TextView) findViewById(R.id.rightAnswer)).setText(rightAnswer);
         SoundManager.getInstance().playEffect(R.raw.q_error);
 
         TouchView touchView = findViewById(R.id.boxBtnReceive);
@@ -172,13 +172,13 @@ public class DialogAnswerError extends DialogRewardBase implements TouchView.OnT
     }
 
     @Override
-    public void onProgress(Object... objArr) {
+    public void onProgress(Object... args) {
         showLoading(AppUtils.getConfig().getAnswerRecoveryLoading());
     }
 
     @Override
-    public void onSuccess(Object objResult) {
-        ObjectResult result = (ObjectResult) objResult;
+    public void onSuccess(Object data) {
+        ObjectResult result = (ObjectResult) data;
         showRecovery();
     }
 

@@ -35,26 +35,26 @@ public class DialogCash extends DialogBase implements View.OnClickListener {
     }
 
     /**
-     * When z is true, the verify title and the complain_success image are shown. Otherwise the
-     * success title and the ic_wx_login image appear. str is shown as the amount, next to the
-     * configured unit.
+     * When isVerify is true, the verify title and the complain_success image are shown. Otherwise
+     * the success title and the ic_wx_login image appear. amount is shown next to the configured
+     * unit.
      */
-    public void showCashResult(String str, boolean z) {
+    public void showCashResult(String amount, boolean isVerify) {
         super.show();
         Json config = AppUtils.getConfig();
 
-        String tip = z ? config.getWithdraw_verify() : config.getWithdraw_success();
+        String tip = isVerify ? config.getWithdraw_verify() : config.getWithdraw_success();
         TextView title = findViewById(R.id.dialogTitle);
         title.setText(tip);
 
         TextView coin = findViewById(R.id.cashCoin);
-        coin.setText(str);
+        coin.setText(amount);
 
         TextView cashUnit = findViewById(R.id.cashCoinUnit);
         cashUnit.setText(AppUtils.getConfig().getCashUnit());
 
         ImageView status = findViewById(R.id.cashStatus);
-        status.setImageResource(z ? R.mipmap.complain_success : R.mipmap.ic_wx_login);
+        status.setImageResource(isVerify ? R.mipmap.complain_success : R.mipmap.ic_wx_login);
 
         SoundManager.getInstance().playEffect(R.raw.withdraw);
     }

@@ -107,7 +107,7 @@ public class DialogInviteReceive extends BaseDialog implements LifecycleObserver
         userAdapter = new ShareUserAdapter(new DialogInviteReceiveAccept() {
             @Override
             public void onItemClick(View itemView, Object itemData, int position) {
-                GameApi.shareInvite(null, (((MembersBean) itemData)).getUserid(), new InviteAcceptCallback(this, position));
+                GameApi.shareInvite(null, ((MembersBean) itemData).getUserid(), new InviteAcceptCallback(this, position));
             }
         });
         recyclerView.setAdapter(userAdapter);
@@ -136,24 +136,24 @@ public class DialogInviteReceive extends BaseDialog implements LifecycleObserver
     public void onSuccess(Object result) {
 
         ShareData shareData = (ShareData) result;
-        List<ShareTask> taskList0 = new ArrayList<>();
+        List<ShareTask> claimableTasks = new ArrayList<>();
 
-        List<ShareTask> shareTask = shareData.getShare_task();
-        if (null != shareTask) {
-            for (ShareTask data : shareTask) {
-                if (data.isStatus()) {
-                    taskList0.add(data);
+        List<ShareTask> shareTasks = shareData.getShare_task();
+        if (null != shareTasks) {
+            for (ShareTask task : shareTasks) {
+                if (task.isStatus()) {
+                    claimableTasks.add(task);
                 }
             }
         }
 
-        int viewType = taskList0.size() > 0 ? View.VISIBLE : View.GONE;
-        findViewById(R.id.inviteTask).setVisibility(viewType);
+        int visibility = claimableTasks.size() > 0 ? View.VISIBLE : View.GONE;
+        findViewById(R.id.inviteTask).setVisibility(visibility);
 
         // onSuccess may arrive before onCreate has built the adapter. Then the filtered list is
         // dropped, but the visibility change above still runs.
         if (null != inviteAdapter) {
-            inviteAdapter.setList(taskList0);
+            inviteAdapter.setList(claimableTasks);
         }
 
     }

@@ -67,8 +67,8 @@ public class DialogReward extends DialogRewardBase implements TouchView.OnTouchC
             // Amounts add onto those set in showReward. For example, a first reward of 10 plus a
             // delivered 10 displays "+20".
             redpackAmount += rewardRedpack;
-            final int coinRedpack = AppUtils.parseInt(assets.getReward_coin());
-            coinAmount += coinRedpack;
+            final int rewardCoin = AppUtils.parseInt(assets.getReward_coin());
+            coinAmount += rewardCoin;
 
             rewardAmount.append("+").append(redpackAmount);
             final TextView boxCoin = findViewById(R.id.boxCoin);

@@ -208,8 +208,8 @@ public class DialogVideo extends DialogVideoBase {
             try {
                 Map<String, Object> local = entity.getLocalExtra();
                 if (local != null) {
-                    String user_custom_data = (String) local.get("user_custom_data");
-                    rewardResult.adUnitId = new JSONObject(user_custom_data).getString(AppUtils.getConfig().getKey8());
+                    String userCustomData = (String) local.get("user_custom_data");
+                    rewardResult.adUnitId = new JSONObject(userCustomData).getString(AppUtils.getConfig().getKey8());
                 }
             } catch (Throwable e) {
                 e.printStackTrace();

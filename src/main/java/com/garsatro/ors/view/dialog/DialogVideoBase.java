@@ -121,7 +121,7 @@ public abstract class DialogVideoBase extends DialogBase implements ATRewardVide
     }
 
     @Override
-    public void onRewardVideoAutoLoadFail(String s, AdError error) {
+    public void onRewardVideoAutoLoadFail(String placementId, AdError error) {
         error.getFullErrorInfo();
         if (loaded) {
             return;
@@ -144,6 +144,6 @@ public abstract class DialogVideoBase extends DialogBase implements ATRewardVide
 
     public abstract void onAdClicked(ATAdInfo anyThinkAdInfo);
 
-    public abstract void showLoadingError(String s, int i);
+    public abstract void showLoadingError(String text, int second);
 
 }

@@ -86,11 +86,11 @@ public class AnswerOptionsView extends BaseCustomView implements ViewTreeObserve
     @Override
     public void onClick(View v) {
         boolean canClick = false;
-        final long temp = Calendar.getInstance().getTimeInMillis();
+        final long now = Calendar.getInstance().getTimeInMillis();
         // AppUtils.timestamp is shared by every view that reads it. A second click within 600 ms,
         // for example 400 ms later on another option, is ignored.
-        if (temp - AppUtils.timestamp > 600) {
-            AppUtils.timestamp = temp;
+        if (now - AppUtils.timestamp > 600) {
+            AppUtils.timestamp = now;
             canClick = true;
         }
         if (canClick) {

@@ -98,12 +98,12 @@ public class AssetsView extends BaseCustomView implements Observer {
         // initViews runs on every attach, so the avatar and sound state are reapplied.
         // setOnClickListener replaces earlier listeners rather than adding more.
         initViews();
-        final AppInitializer instance = Answer.initializer;
+        final AppInitializer initializer = Answer.initializer;
         // Created lazily, so the first attached view can register before anything else creates it.
-        if (instance.configHolder == null) {
-            instance.configHolder = new EventNotifier();
+        if (initializer.configHolder == null) {
+            initializer.configHolder = new EventNotifier();
         }
-        instance.configHolder.addObserver(this);
+        initializer.configHolder.addObserver(this);
     }
 
     @Override

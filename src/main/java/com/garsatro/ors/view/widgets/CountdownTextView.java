@@ -35,19 +35,19 @@ public class CountdownTextView extends AppCompatTextView implements View.OnClick
         }
     }
 
-    public void startCountdown(int time) {
-        // The view stays disabled while counting. A time of 0 or less re-enables it and calls
+    public void startCountdown(int seconds) {
+        // The view stays disabled while counting. A value of 0 or less re-enables it and calls
         // onFinish2 at once, with no tick.
         setEnabled(false);
-        if (time <= 0) {
+        if (seconds <= 0) {
             setEnabled(true);
             if (null != listener) {
                 listener.onFinish2(CountdownTextView.this);
             }
             return;
         }
-        // time is in seconds: 5 gives 5000 ms with a tick each second.
-        countDownTimer = new CountDownTimer(time * 1000, 1000) {
+        // For example, 5 seconds give 5000 ms with a tick each second.
+        countDownTimer = new CountDownTimer(seconds * 1000, 1000) {
             @Override
             public void onFinish() {
                 setEnabled(true);
@@ -57,11 +57,10 @@ public class CountdownTextView extends AppCompatTextView implements View.OnClick
             }
 
             @Override
-            public void onTick(final long time) {
+            public void onTick(final long millisUntilFinished) {
                 setEnabled(false);
                 if (null != listener) {
-                    // time here is the remaining milliseconds.
-                    listener.onTick2(CountdownTextView.this, time);
+                    listener.onTick2(CountdownTextView.this, millisUntilFinished);
                 }
             }
         };
@@ -87,7 +86,7 @@ public class CountdownTextView extends AppCompatTextView implements View.OnClick
 
         void onClick2(AppCompatTextView view);
 
-        void onTick2(AppCompatTextView view, long time);
+        void onTick2(AppCompatTextView view, long millisUntilFinished);
 
         void onFinish2(AppCompatTextView view);
 
