@@ -66,26 +66,26 @@ public class HollowingView extends View {
         int top = frameRect.top;
         int right = frameRect.right;
         int bottom = frameRect.bottom;
-        float _left = left;
-        float _top = top;
-        float _cornerX = cornerRadius;
-        float _cornerY = cornerRadius;
+        float startX = left;
+        float startY = top;
+        float radiusX = cornerRadius;
+        float radiusY = cornerRadius;
         // 构造圆角矩形路径，并用 CLEAR 模式挖空该区域
         path.reset();
         // These are the straight edge lengths between the corners. For example, a frame from 100
         // to 300 wide with radius 20 gives w = 160.
-        float w = right - _left - _cornerX * 2;
-        float h = bottom - _top - _cornerY * 2;
+        float w = right - startX - radiusX * 2;
+        float h = bottom - startY - radiusY * 2;
         // The path starts on the left edge just below the top-left corner and runs clockwise. Each
         // quadratic curve turns one corner.
-        path.moveTo(_left, _top + _cornerY);
-        path.rQuadTo(0, -_cornerY, _cornerX, -_cornerY);
+        path.moveTo(startX, startY + radiusY);
+        path.rQuadTo(0, -radiusY, radiusX, -radiusY);
         path.rLineTo(w, 0);
-        path.rQuadTo(_cornerX, 0, _cornerX, _cornerY);
+        path.rQuadTo(radiusX, 0, radiusX, radiusY);
         path.rLineTo(0, h);
-        path.rQuadTo(0, _cornerY, -_cornerX, _cornerY);
+        path.rQuadTo(0, radiusY, -radiusX, radiusY);
         path.rLineTo(-w, 0);
-        path.rQuadTo(-_cornerX, 0, -_cornerX, -_cornerY);
+        path.rQuadTo(-radiusX, 0, -radiusX, -radiusY);
         path.rLineTo(0, -h);
         path.close();
         canvas.drawColor(backgroundColor);
@@ -94,8 +94,8 @@ public class HollowingView extends View {
         // The hit region is rebuilt from the path on every draw, so it only follows a new frame or
         // radius after a redraw.
         if (clipRegion != null) {
-            Region _cr = new Region(left, top, right, bottom);
-            clipRegion.setPath(path, _cr);
+            Region bounds = new Region(left, top, right, bottom);
+            clipRegion.setPath(path, bounds);
         }
     }
 
