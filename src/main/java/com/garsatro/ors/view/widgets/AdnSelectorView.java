@@ -62,13 +62,13 @@ public class AdnSelectorView extends BaseCustomView {
     public void setIcon(Drawable icon) {
         // A null icon leaves the icon view's visibility and image as they were.
         if (null == icon) return;
-        final ImageView iconView = ((ImageView) findViewById(R.id.adnIcon));
+        final ImageView iconView = findViewById(R.id.adnIcon);
         iconView.setVisibility(VISIBLE);
         iconView.setImageDrawable(icon);
     }
 
     public void setTitle(String title) {
-        final TextView titleView = (TextView) findViewById(R.id.adnTitle);
+        final TextView titleView = findViewById(R.id.adnTitle);
         titleView.getPaint().setFakeBoldText(true);
         titleView.setText(title);
     }

@@ -60,7 +60,7 @@ public class AnswerContainer extends BaseCustomView implements SettingSaveListen
 
     @Override
     public void initViews() {
-        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        final RecyclerView recyclerView = findViewById(R.id.recyclerView);
         // Starts with one column. setAnswer changes the span count for each question.
         recyclerView.setLayoutManager(layoutManager = new GridLayoutManager(getContext(), 1, RecyclerView.VERTICAL, false));
         final Json config = AppUtils.getConfig();

@@ -52,7 +52,7 @@ public class AnswerOptionsView extends BaseCustomView implements ViewTreeObserve
 
     @Override
     public void initViews() {
-        optionView = (TextView) findViewById(R.id.options);
+        optionView = findViewById(R.id.options);
         optionView.getPaint().setFakeBoldText(true);
         optionView.setOnClickListener(this);
     }
@@ -150,7 +150,7 @@ public class AnswerOptionsView extends BaseCustomView implements ViewTreeObserve
                 int[] location = new int[2];
                 optionView.getLocationOnScreen(location);
 
-                final HandleView handleView = (HandleView) dialog.findViewById(R.id.handle);
+                final HandleView handleView = dialog.findViewById(R.id.handle);
                 final int handleWidth = StatusBarUtils.dp2px(60F);
                 handleView.imageView = new ImageView(handleView.getContext());
                 final FrameLayout.LayoutParams handleParams = new FrameLayout.LayoutParams(handleWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -164,7 +164,7 @@ public class AnswerOptionsView extends BaseCustomView implements ViewTreeObserve
                 handleView.setX(location[0] + optionView.getWidth() / 3 * 2);
                 handleView.setY(location[1] + StatusBarUtils.dp2px(20F));
 
-                final HollowingView hollowingView = (HollowingView) dialog.findViewById(R.id.hollowing);
+                final HollowingView hollowingView = dialog.findViewById(R.id.hollowing);
                 hollowingView.setInterceptClicks(true);
                 hollowingView.setRound(StatusBarUtils.dp2px(20F));
                 hollowingView.setOnViewClickListener(new ActivityCallback(dialog));

@@ -45,7 +45,7 @@ public class AssetsView extends BaseCustomView implements Observer {
     @Override
     public void initViews() {
         refreshRedPacket();
-        final ImageView avatarView = (ImageView) findViewById(R.id.icAvatar);
+        final ImageView avatarView = findViewById(R.id.icAvatar);
         findViewById(R.id.assetsRoot).setOnClickListener(new SoundClickListener(true) {
             @Override
             public void onViewClick(View v) {
@@ -53,7 +53,7 @@ public class AssetsView extends BaseCustomView implements Observer {
             }
         });
 
-        final ImageView soundView = (ImageView) findViewById(R.id.btnSound);
+        final ImageView soundView = findViewById(R.id.btnSound);
         soundView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -79,9 +79,9 @@ public class CashView extends BaseCustomView implements ItemClickListener {
                                 // message, then the decryption flag, then the VIP group dialog,
                                 // then direct withdrawal or a reward video. Each exit leaves the
                                 // switch.
-                                Pair pair = item.meetWithdraw();
-                                if (!(Boolean) pair.first) {
-                                    AppCache.showToast((String) pair.second, Toast.LENGTH_SHORT);
+                                Pair<Boolean, String> pair = item.meetWithdraw();
+                                if (!pair.first) {
+                                    AppCache.showToast(pair.second, Toast.LENGTH_SHORT);
                                     break;
                                 }
                                 if (!Answer.initializer.decryptSuccess) {
@@ -97,7 +97,7 @@ public class CashView extends BaseCustomView implements ItemClickListener {
                                     // content is created on its first show.
                                     group.show();
                                     Json groupConfig = AppUtils.getConfig();
-                                    TextView titleView = (TextView) group.findViewById(R.id.dialogTitle);
+                                    TextView titleView = group.findViewById(R.id.dialogTitle);
                                     titleView.getPaint().setFakeBoldText(true);
                                     titleView.setText(groupConfig.getServiceGroupTitle());
                                     ((TextView) group.findViewById(R.id.submit)).setText(groupConfig.getServiceGroupAdd());
@@ -132,12 +132,12 @@ public class CashView extends BaseCustomView implements ItemClickListener {
             }
         };
 
-        final TextView notes = (TextView) findViewById(R.id.cashNotes);
+        final TextView notes = findViewById(R.id.cashNotes);
         notes.setOnClickListener(clickListener);
         notes.setText(AppUtils.getConfig().getCashNotes());
         ((TextView) findViewById(R.id.cashNotes)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-        final TextView feedback = (TextView) findViewById(R.id.feedback);
+        final TextView feedback = findViewById(R.id.feedback);
 
         final Json config = AppUtils.getConfig();
 
@@ -148,12 +148,12 @@ public class CashView extends BaseCustomView implements ItemClickListener {
         feedback.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         feedback.setOnClickListener(clickListener);
 
-        final TextView cashNow = (TextView) findViewById(R.id.cashNow);
+        final TextView cashNow = findViewById(R.id.cashNow);
         cashNow.getPaint().setFakeBoldText(true);
         cashNow.setText(config.getWithdraw_btn());
         cashNow.setOnClickListener(clickListener);
 
-        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.cashList);
+        final RecyclerView recyclerView = findViewById(R.id.cashList);
         // Three columns. The six placeholder items fill two rows until the adapter gets real data.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false));
         final ArrayList<WithdrawItem> list = new ArrayList<>();
@@ -172,7 +172,7 @@ public class CashView extends BaseCustomView implements ItemClickListener {
     }
 
     public void showRules(final WithdrawItem item) {
-        final TextView tipsView = (TextView) findViewById(R.id.cashTips);
+        final TextView tipsView = findViewById(R.id.cashTips);
         // A null item hides the rules text.
         if (null == item) {
             tipsView.setVisibility(GONE);

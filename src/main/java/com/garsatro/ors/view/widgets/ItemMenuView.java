@@ -26,7 +26,7 @@ public class ItemMenuView extends BaseCustomView {
             // Attributes are read by position in AttrIds.attrsLayout: 1 title, 2 title colour, 3
             // icon, 4 divider, 5 more arrow, 6 text size.
             TypedArray ta = getContext().obtainStyledAttributes(attrs, AttrIds.attrsLayout);
-            TextView textView = (findViewById(R.id.itemName));
+            TextView textView = findViewById(R.id.itemName);
             String itemTitle = ta.getString(1);
             int itemTitleColor = ta.getColor(2, ContextCompat.getColor(getContext(), R.color.black));
             // Falls back to 15dp when the size attribute is not set.

@@ -121,10 +121,10 @@ public class LoadingView extends BaseCustomView implements View.OnClickListener 
      */
     public void setStyle(int type) {
         if (1 == type) {
-            (LoadingView.this.findViewById(R.id.loadRoot)).getBackground().mutate().setAlpha(0);
+            findViewById(R.id.loadRoot).getBackground().mutate().setAlpha(0);
             ColorStateList stateList = ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.color_66));
-            ((ContentLoadingProgressBar) LoadingView.this.findViewById(R.id.dataProgress)).setIndeterminateTintList(stateList);
-            TextView textView = LoadingView.this.findViewById(R.id.dataError);
+            ((ContentLoadingProgressBar) findViewById(R.id.dataProgress)).setIndeterminateTintList(stateList);
+            TextView textView = findViewById(R.id.dataError);
             textView.setShadowLayer(10f, 0f, 0f, Color.TRANSPARENT);
             textView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_66));
         }

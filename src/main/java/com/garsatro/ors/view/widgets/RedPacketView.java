@@ -88,7 +88,7 @@ public class RedPacketView extends BaseCustomView {
 
             // For example, a timeout of 90 gives a 90000 ms timer that ticks each second, first
             // showing 01:30.
-            countDownTimer = new CountDownTimer((long) (timeout * 1000), (long) 1000) {
+            countDownTimer = new CountDownTimer(timeout * 1000, 1000) {
                 @Override
                 public void onFinish() {
                     RedPacketView.this.setEnabled(true);
@@ -133,12 +133,12 @@ public class RedPacketView extends BaseCustomView {
         blinkAnimation.setRepeatMode(Animation.REVERSE);
         flashAnimation = blinkAnimation;
         if (startAfter <= 0L) {
-            (RedPacketView.this).startAnimation(flashAnimation);
+            startAnimation(flashAnimation);
         } else {
-            (RedPacketView.this).postDelayed(new Runnable() {
+            postDelayed(new Runnable() {
                 public final void run() {
                     // Detach clears the animation before the delay ends; nothing starts then.
-                    if (flashAnimation != null) (RedPacketView.this).startAnimation(flashAnimation);
+                    if (flashAnimation != null) RedPacketView.this.startAnimation(flashAnimation);
                 }
             }, startAfter);
         }

@@ -49,7 +49,7 @@ public class TitleBar extends BaseCustomView {
             setTitle(title);
             // Always called, so a missing subtitle attribute still shows the user line.
             setSubTitle(subTitle);
-            (findViewById(R.id.view_back)).setVisibility(titleBackVisible ? VISIBLE : GONE);
+            findViewById(R.id.view_back).setVisibility(titleBackVisible ? VISIBLE : GONE);
             // The spacer takes the real status bar height, so the bar content sits below the
             // status bar.
             setTitleStatusBarHeight(titleStatusBarVisible ? StatusBarUtils.getStatusBarHeight(getContext()) : 0);
@@ -107,7 +107,7 @@ public class TitleBar extends BaseCustomView {
     }
 
     public void setTitleBackground(Drawable background) {
-        (findViewById(R.id.view_root)).setBackground(background);
+        findViewById(R.id.view_root).setBackground(background);
     }
 
     public void setTitleBackground(int drawable) {
@@ -115,7 +115,7 @@ public class TitleBar extends BaseCustomView {
     }
 
     public void setSubTitle(String text) {
-        TextView textView = (findViewById(R.id.view_subtitle));
+        TextView textView = findViewById(R.id.view_subtitle);
         // An empty subtitle shows the channel and user id line at 12dp. Real text is shown at
         // 14dp. The format needs two placeholders.
         if (TextUtils.isEmpty(text)) {
@@ -128,7 +128,7 @@ public class TitleBar extends BaseCustomView {
     }
 
     public void setTitle(String text) {
-        TextView textView = (findViewById(R.id.view_title));
+        TextView textView = findViewById(R.id.view_title);
         // Null and empty both leave the title blank.
         if (TextUtils.isEmpty(text)) {
             text = "";
@@ -152,14 +152,14 @@ public class TitleBar extends BaseCustomView {
     }
 
     public void setTitleColor(int color) {
-        ((TextView) (findViewById(R.id.view_title))).setTextColor(color);
+        ((TextView) findViewById(R.id.view_title)).setTextColor(color);
     }
 
     /**
      * 0 tints the back icon black. Any other value tints it white.
      */
     public void setTitleBackStyle(int style) {
-        ((ImageView) (findViewById(R.id.view_back))).setColorFilter(Color.parseColor(style == 0 ? "#000000" : "#FFFFFF"));
+        ((ImageView) findViewById(R.id.view_back)).setColorFilter(Color.parseColor(style == 0 ? "#000000" : "#FFFFFF"));
     }
 
     /**
