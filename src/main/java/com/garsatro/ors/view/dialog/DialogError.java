@@ -47,9 +47,7 @@ public class DialogError extends DialogBase {
         super.show();
 
         // errorContent keeps the raw, unparsed string; it is empty when rawError is null or empty.
-        StringBuilder content = new StringBuilder(TextUtils.isEmpty(rawError) ? "" : rawError);
-
-        errorContent = content.toString();
+        errorContent = TextUtils.isEmpty(rawError) ? "" : rawError;
 
         final TextView dialogTitle = findViewById(R.id.dialogTitle);
         dialogTitle.getPaint().setFakeBoldText(true);

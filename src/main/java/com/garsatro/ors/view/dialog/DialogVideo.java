@@ -128,13 +128,9 @@ public class DialogVideo extends DialogVideoBase {
             // elapsed. For example, ttl 600 with the failure 100 s ago waits 500 s.
             if (errorCount >= countdownConfig.getContinuityErrorCount() && secs < ttl) {
                 ttl = ttl - secs;
-                String reason = String.format("用户连续失败达到了%s次，用户等待解封还剩%s秒",
-                        countdownConfig.getContinuityErrorCount(), ttl);
                 showLoadingError(AppUtils.getConfig().getVideoClose(), ttl);
             } else if (secs < limit) {
                 limit = limit - secs;
-                String reason = String.format("用户连续失败次数在%s次以内，用户等待解封还剩%s秒",
-                        countdownConfig.getContinuityErrorCount(), limit);
                 showLoadingError(AppUtils.getConfig().getVideoClose(), limit);
             } else {
                 RiskChecker check = RiskChecker.getInstance();

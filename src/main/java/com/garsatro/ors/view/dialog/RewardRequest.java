@@ -57,7 +57,6 @@ public class RewardRequest implements Runnable {
             String[] kv = attr.split("=");
             if (kv.length > 1) {
                 params.put(kv[0], kv[1]);
-                params.put(kv[0], kv[1]);
             }
         }
         RewardCallback callback = new RewardCallback(this);

@@ -113,7 +113,7 @@ public class AnswerContainer extends BaseCustomView implements SettingSaveListen
         final String current = data.getCurrent();
         // A null or empty current becomes "" for the adapter. The label below formats
         // data.getCurrent() as is, and String.format prints null as "null".
-        adapter.category = new StringBuilder(TextUtils.isEmpty(current) ? "" : current).toString();
+        adapter.category = TextUtils.isEmpty(current) ? "" : current;
         adapter.setList(data.getOptions());
         questionId = data.getQuestion_id();
         final Json config = AppUtils.getConfig();

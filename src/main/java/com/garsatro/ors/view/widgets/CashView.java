@@ -160,7 +160,6 @@ public class CashView extends BaseCustomView implements ItemClickListener {
         for (int index = 0; index < 6; index++) {
             WithdrawItem item = new WithdrawItem();
             item.setLabel(config.getCashLabel());
-            item.setLabel(config.getCashLabel());
             list.add(item);
         }
         adapter = new CashAdapter(list, this);
