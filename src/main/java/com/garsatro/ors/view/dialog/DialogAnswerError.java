@@ -114,7 +114,7 @@ public class DialogAnswerError extends DialogRewardBase implements TouchView.OnT
     }
 
     @Override
-    public void onTouchClick(int pressDuration, boolean moved) {
+    public void onTouchClick(int pressDuration, boolean flagged) {
         TextView boxReceive = findViewById(R.id.boxReceive);
         // showRecovery sets boxReceive to this config text. A match therefore means recovery
         // already happened, and the tap just closes.

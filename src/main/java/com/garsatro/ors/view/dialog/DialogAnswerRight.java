@@ -127,11 +127,11 @@ public class DialogAnswerRight extends DialogRewardBase implements TouchView.OnT
     }
 
     @Override
-    public void onTouchClick(int pressDuration, boolean moved) {
+    public void onTouchClick(int pressDuration, boolean flagged) {
         SoundManager.getInstance().playEffect(R.raw.open);
         // The third argument is always false from this dialog. The event is logged right after the
         // call returns.
-        requestReward(pressDuration, moved, false);
+        requestReward(pressDuration, flagged, false);
         AppCache.logEvent(getRewardText());
     }
 

@@ -52,12 +52,12 @@ public class DialogNewPeople extends DialogRewardBase implements TouchView.OnTou
     }
 
     @Override
-    public void onTouchClick(int pressDuration, boolean moved) {
+    public void onTouchClick(int pressDuration, boolean flagged) {
         SoundManager.getInstance().playEffect(R.raw.open);
 
         // The last argument is true only when the new-people config reports that no video has been
         // played.
-        requestReward(pressDuration, moved, !ConfigManager.getInstance().getNewPeopleConfig().isHasPlayVideo());
+        requestReward(pressDuration, flagged, !ConfigManager.getInstance().getNewPeopleConfig().isHasPlayVideo());
 
         // The reward text is saved right after the request is sent, before its result comes back.
         AppCache.saveRewardText(getRewardText());

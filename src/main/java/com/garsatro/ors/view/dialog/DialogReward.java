@@ -38,9 +38,9 @@ public class DialogReward extends DialogRewardBase implements TouchView.OnTouchC
     }
 
     @Override
-    public void onTouchClick(int pressDuration, boolean moved) {
+    public void onTouchClick(int pressDuration, boolean flagged) {
         SoundManager.getInstance().playEffect(R.raw.open);
-        requestReward(pressDuration, moved, false);
+        requestReward(pressDuration, flagged, false);
 
         AppCache.saveRewardText(getRewardText());
     }

@@ -17,7 +17,7 @@ public class TouchView extends BaseCustomView implements View.OnTouchListener {
     public OnTouchClickListener clickListener;
     public GestureDetector  gestureDetector;
     public int pressDuration;
-    public boolean moved;
+    public boolean flagged;
     public boolean touchEnabled = true;
 
     public TouchView(Context context, AttributeSet attrs) {
@@ -39,9 +39,9 @@ public class TouchView extends BaseCustomView implements View.OnTouchListener {
     @Override
     public boolean onFilterTouchEventForSecurity(MotionEvent event) {
         // 事件带有任意标志位（如窗口被遮挡）时记录下来
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) moved = false;
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) flagged = false;
         if (event.getFlags() != 0) {
-            moved = true;
+            flagged = true;
         }
         return super.onFilterTouchEventForSecurity(event);
     }
@@ -76,7 +76,7 @@ public class TouchView extends BaseCustomView implements View.OnTouchListener {
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
             if (clickListener != null) {
-                clickListener.onTouchClick(pressDuration, moved);
+                clickListener.onTouchClick(pressDuration, flagged);
             }
             return false;
         }
@@ -91,6 +91,6 @@ public class TouchView extends BaseCustomView implements View.OnTouchListener {
     }
 
     public interface OnTouchClickListener {
-        void onTouchClick(int pressDuration, boolean moved);
+        void onTouchClick(int pressDuration, boolean flagged);
     }
 }
