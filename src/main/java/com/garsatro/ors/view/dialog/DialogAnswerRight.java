@@ -57,14 +57,14 @@ public class DialogAnswerRight extends DialogRewardBase implements TouchView.OnT
     }
 
     /**
-     * rewardType 0 marks this dialog's reward for the base class. The amounts, pulse animation and
-     * close countdown are restarted on every call.
+     * rewardType defaultType marks this dialog's reward for the base class. The amounts, pulse
+     * animation and close countdown are restarted on every call.
      */
     @Override
     public void show() {
         super.show();
         showExpress = true;
-        rewardType = 0;
+        rewardType = defaultType;
 
         RewardConfig cfg = ConfigManager.getInstance().getRewardConfig();
         ((TextView) findViewById(R.id.boxCoin)).setText("" + cfg.getAnswerHB());

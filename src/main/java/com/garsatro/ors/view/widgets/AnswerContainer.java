@@ -19,8 +19,6 @@ import app.ui.adapter.AnswerOptionsAdapter;
 import shared.app.core.ui.widget.BaseCustomView;
 import app.util.AppUtils;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.division.identify.R;
 import com.garsatro.ors.entity.AnswerData;
@@ -134,11 +132,10 @@ public class AnswerContainer extends BaseCustomView implements SettingSaveListen
     public void submitAnswer(String option, boolean status) {
         final SimpleCallback listener = this.answerPassListener;
         if (null != listener) {
-            BaseQuickAdapter quickAdapter = adapter;
             String rightAnswer = null;
             // Look for the option view that holds the right answer
-            for (int position = 0; position < quickAdapter.data.size(); position++) {
-                RecyclerView recyclerView = quickAdapter.mRecyclerView;
+            for (int position = 0; position < adapter.data.size(); position++) {
+                RecyclerView recyclerView = adapter.mRecyclerView;
                 BaseViewHolder holder;
                 View itemView;
                 // Only holders currently laid out are searched. Positions without a holder are

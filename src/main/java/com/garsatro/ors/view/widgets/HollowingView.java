@@ -43,7 +43,7 @@ public class HollowingView extends View {
 
     public HollowingView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        backgroundColor = Color.argb(0, 0, 0, 0);
+        backgroundColor = Color.TRANSPARENT;
         clipRegion = new Region();
         // A software layer lets the CLEAR paint erase only this view's own pixels, leaving a
         // see-through hole.
