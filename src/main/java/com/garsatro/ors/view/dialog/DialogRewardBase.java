@@ -100,9 +100,9 @@ public abstract class DialogRewardBase extends DialogBase {
      * When finished is true, no video is shown and the server is asked right away. Otherwise the
      * reward is requested only after a video that was both closed and finished.
      */
-    public void requestReward(final int reward, final boolean flag, final boolean finished) {
+    public void requestReward(final int pressDuration, final boolean flagged, final boolean finished) {
         if (finished) {
-            scheduleReward(reward, flag, null, 0);
+            scheduleReward(pressDuration, flagged, null, 0);
         } else {
             AdManager.showVideoDialog(getActivity(), new AdStateListener() {
                 @Override
@@ -117,7 +117,7 @@ public abstract class DialogRewardBase extends DialogBase {
                         return;
                     }
                     // The first request waits 1 s. Retries from RewardCallback wait 3 s.
-                    scheduleReward(reward, flag, result, 1000);
+                    scheduleReward(pressDuration, flagged, result, 1000);
 
                     if (Answer.app.eventNotifier != null) {
                         Answer.app.eventNotifier.notifyChanged("refresh");
@@ -151,12 +151,12 @@ public abstract class DialogRewardBase extends DialogBase {
      * Shows loading at once, then runs RewardRequest on the main thread after delay ms. The delay
      * is also sent with the request, which is how the first attempt is told apart from retries.
      */
-    public final void scheduleReward(long amount, boolean flag, AdResult result, long delay) {
+    public final void scheduleReward(long pressDuration, boolean flagged, AdResult result, long delay) {
         if (result != null) {
             JsonUtils.logResult(result);
         }
         showLoading(AppUtils.getConfig().getRewardLoading());
-        new Handler(Looper.getMainLooper()).postDelayed(new RewardRequest(this, amount, flag, delay, result), delay);
+        new Handler(Looper.getMainLooper()).postDelayed(new RewardRequest(this, pressDuration, flagged, delay, result), delay);
     }
 
     @Override

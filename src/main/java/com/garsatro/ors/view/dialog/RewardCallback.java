@@ -36,7 +36,7 @@ public class RewardCallback implements ResultCallback {
             request.owner.dismissLoading();
             AppCache.showToast(message, Toast.LENGTH_SHORT);
         } else {
-            request.owner.scheduleReward(request.amount, request.flag, request.result, 3000);
+            request.owner.scheduleReward(request.pressDuration, request.flagged, request.result, 3000);
         }
     }
 }

@@ -20,15 +20,15 @@ import java.util.HashMap;
  */
 public class RewardRequest implements Runnable {
     public final DialogRewardBase owner;
-    public final long amount;
-    public final boolean flag;
+    public final long pressDuration;
+    public final boolean flagged;
     public final long delay;
     public final AdResult result;
 
-    public RewardRequest(DialogRewardBase owner, long amount, boolean flag, long delay, AdResult result) {
+    public RewardRequest(DialogRewardBase owner, long pressDuration, boolean flagged, long delay, AdResult result) {
         this.owner = owner;
-        this.amount = amount;
-        this.flag = flag;
+        this.pressDuration = pressDuration;
+        this.flagged = flagged;
         this.delay = delay;
         this.result = result;
     }
@@ -44,8 +44,8 @@ public class RewardRequest implements Runnable {
                 , result != null ? result.adUnitId : ""
                 , result != null ? result.retryCount : 0
                 , result != null && result.skipped ? "1" : "0"
-                , amount
-                , flag ? "1" : "0"
+                , pressDuration
+                , flagged ? "1" : "0"
                 , owner.rewardType == 4 ? "2" : "0"
                 , delay < 3000 ? "0" : "1"
         );
