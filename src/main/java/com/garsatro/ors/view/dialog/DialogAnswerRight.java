@@ -57,14 +57,14 @@ public class DialogAnswerRight extends DialogRewardBase implements TouchView.OnT
     }
 
     /**
-     * rewardType 0 marks this dialog's reward for the base class. The amounts, pulse animation and
-     * close countdown are restarted on every call.
+     * rewardType defaultType marks this dialog's reward for the base class. The amounts, pulse
+     * animation and close countdown are restarted on every call.
      */
     @Override
     public void show() {
         super.show();
         showExpress = true;
-        rewardType = 0;
+        rewardType = defaultType;
 
         RewardConfig cfg = ConfigManager.getInstance().getRewardConfig();
         ((TextView) findViewById(R.id.boxCoin)).setText("" + cfg.getAnswerHB());
@@ -127,11 +127,11 @@ public class DialogAnswerRight extends DialogRewardBase implements TouchView.OnT
     }
 
     @Override
-    public void onTouchClick(int i, boolean z) {
+    public void onTouchClick(int pressDuration, boolean flagged) {
         SoundManager.getInstance().playEffect(R.raw.open);
         // The third argument is always false from this dialog. The event is logged right after the
         // call returns.
-        requestReward(i, z, false);
+        requestReward(pressDuration, flagged, false);
         AppCache.logEvent(getRewardText());
     }
 

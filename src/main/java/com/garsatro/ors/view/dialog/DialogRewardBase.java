@@ -1,6 +1,7 @@
 package com.garsatro.ors.view.dialog;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -49,12 +50,12 @@ public abstract class DialogRewardBase extends DialogBase {
     public void setupViews() {
         View boxSun = findViewById(R.id.boxSun);
         if (boxSun != null) {
-            // One full turn every 3 s at constant speed, repeating forever (-1 is
-            // ValueAnimator.INFINITE). It is kept in sunAnimator so dismiss() can cancel it.
+            // One full turn every 3 s at constant speed, repeating forever. It is kept in
+            // sunAnimator so dismiss() can cancel it.
             ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(boxSun, "rotation", 0, 360);
             objectAnimator.setDuration(3000);
             objectAnimator.setInterpolator(new LinearInterpolator());
-            objectAnimator.setRepeatCount(-1);
+            objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
             objectAnimator.start();
             sunAnimator = objectAnimator;
             objectAnimator.start();
@@ -99,9 +100,9 @@ public abstract class DialogRewardBase extends DialogBase {
      * When finished is true, no video is shown and the server is asked right away. Otherwise the
      * reward is requested only after a video that was both closed and finished.
      */
-    public void requestReward(final int reward, final boolean flag, final boolean finished) {
+    public void requestReward(final int pressDuration, final boolean flagged, final boolean finished) {
         if (finished) {
-            scheduleReward(reward, flag, null, 0);
+            scheduleReward(pressDuration, flagged, null, 0);
         } else {
             AdManager.showVideoDialog(getActivity(), new AdStateListener() {
                 @Override
@@ -116,7 +117,7 @@ public abstract class DialogRewardBase extends DialogBase {
                         return;
                     }
                     // The first request waits 1 s. Retries from RewardCallback wait 3 s.
-                    scheduleReward(reward, flag, result, 1000);
+                    scheduleReward(pressDuration, flagged, result, 1000);
 
                     if (Answer.app.eventNotifier != null) {
                         Answer.app.eventNotifier.notifyChanged("refresh");
@@ -150,12 +151,12 @@ public abstract class DialogRewardBase extends DialogBase {
      * Shows loading at once, then runs RewardRequest on the main thread after delay ms. The delay
      * is also sent with the request, which is how the first attempt is told apart from retries.
      */
-    public final void scheduleReward(long amount, boolean flag, AdResult result, long delay) {
+    public final void scheduleReward(long pressDuration, boolean flagged, AdResult result, long delay) {
         if (result != null) {
             JsonUtils.logResult(result);
         }
         showLoading(AppUtils.getConfig().getRewardLoading());
-        new Handler(Looper.getMainLooper()).postDelayed(new RewardRequest(this, amount, flag, delay, result), delay);
+        new Handler(Looper.getMainLooper()).postDelayed(new RewardRequest(this, pressDuration, flagged, delay, result), delay);
     }
 
     @Override

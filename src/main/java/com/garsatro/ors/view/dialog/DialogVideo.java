@@ -103,7 +103,7 @@ public class DialogVideo extends DialogVideoBase {
         super.show();
         FrameLayout loading = findViewById(R.id.loading);
         loadingView = new LoadingView(getContext());
-        loading.addView(loadingView, new FrameLayout.LayoutParams(-1, -1));
+        loading.addView(loadingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         TextView txtUser = findViewById(R.id.videoUser);
         txtUser.setText(String.format(AppUtils.getConfig().getUserId(), UserSession.getInstance().getUserId()));
@@ -128,13 +128,9 @@ public class DialogVideo extends DialogVideoBase {
             // elapsed. For example, ttl 600 with the failure 100 s ago waits 500 s.
             if (errorCount >= countdownConfig.getContinuityErrorCount() && secs < ttl) {
                 ttl = ttl - secs;
-                String reason = String.format("用户连续失败达到了%s次，用户等待解封还剩%s秒",
-                        countdownConfig.getContinuityErrorCount(), ttl);
                 showLoadingError(AppUtils.getConfig().getVideoClose(), ttl);
             } else if (secs < limit) {
                 limit = limit - secs;
-                String reason = String.format("用户连续失败次数在%s次以内，用户等待解封还剩%s秒",
-                        countdownConfig.getContinuityErrorCount(), limit);
                 showLoadingError(AppUtils.getConfig().getVideoClose(), limit);
             } else {
                 RiskChecker check = RiskChecker.getInstance();
@@ -208,8 +204,8 @@ public class DialogVideo extends DialogVideoBase {
             try {
                 Map<String, Object> local = entity.getLocalExtra();
                 if (local != null) {
-                    String user_custom_data = (String) local.get("user_custom_data");
-                    rewardResult.adUnitId = new JSONObject(user_custom_data).getString(AppUtils.getConfig().getKey8());
+                    String userCustomData = (String) local.get("user_custom_data");
+                    rewardResult.adUnitId = new JSONObject(userCustomData).getString(AppUtils.getConfig().getKey8());
                 }
             } catch (Throwable e) {
                 e.printStackTrace();

@@ -19,8 +19,6 @@ import app.ui.adapter.AnswerOptionsAdapter;
 import shared.app.core.ui.widget.BaseCustomView;
 import app.util.AppUtils;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.division.identify.R;
 import com.garsatro.ors.entity.AnswerData;
@@ -60,7 +58,7 @@ public class AnswerContainer extends BaseCustomView implements SettingSaveListen
 
     @Override
     public void initViews() {
-        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        final RecyclerView recyclerView = findViewById(R.id.recyclerView);
         // Starts with one column. setAnswer changes the span count for each question.
         recyclerView.setLayoutManager(layoutManager = new GridLayoutManager(getContext(), 1, RecyclerView.VERTICAL, false));
         final Json config = AppUtils.getConfig();
@@ -113,7 +111,7 @@ public class AnswerContainer extends BaseCustomView implements SettingSaveListen
         final String current = data.getCurrent();
         // A null or empty current becomes "" for the adapter. The label below formats
         // data.getCurrent() as is, and String.format prints null as "null".
-        adapter.category = new StringBuilder(TextUtils.isEmpty(current) ? "" : current).toString();
+        adapter.category = TextUtils.isEmpty(current) ? "" : current;
         adapter.setList(data.getOptions());
         questionId = data.getQuestion_id();
         final Json config = AppUtils.getConfig();
@@ -134,11 +132,10 @@ public class AnswerContainer extends BaseCustomView implements SettingSaveListen
     public void submitAnswer(String option, boolean status) {
         final SimpleCallback listener = this.answerPassListener;
         if (null != listener) {
-            BaseQuickAdapter quickAdapter = adapter;
             String rightAnswer = null;
             // Look for the option view that holds the right answer
-            for (int position = 0; position < quickAdapter.data.size(); position++) {
-                RecyclerView recyclerView = quickAdapter.mRecyclerView;
+            for (int position = 0; position < adapter.data.size(); position++) {
+                RecyclerView recyclerView = adapter.mRecyclerView;
                 BaseViewHolder holder;
                 View itemView;
                 // Only holders currently laid out are searched. Positions without a holder are

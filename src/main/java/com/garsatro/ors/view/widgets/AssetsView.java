@@ -45,7 +45,7 @@ public class AssetsView extends BaseCustomView implements Observer {
     @Override
     public void initViews() {
         refreshRedPacket();
-        final ImageView avatarView = (ImageView) findViewById(R.id.icAvatar);
+        final ImageView avatarView = findViewById(R.id.icAvatar);
         findViewById(R.id.assetsRoot).setOnClickListener(new SoundClickListener(true) {
             @Override
             public void onViewClick(View v) {
@@ -53,7 +53,7 @@ public class AssetsView extends BaseCustomView implements Observer {
             }
         });
 
-        final ImageView soundView = (ImageView) findViewById(R.id.btnSound);
+        final ImageView soundView = findViewById(R.id.btnSound);
         soundView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,12 +98,12 @@ public class AssetsView extends BaseCustomView implements Observer {
         // initViews runs on every attach, so the avatar and sound state are reapplied.
         // setOnClickListener replaces earlier listeners rather than adding more.
         initViews();
-        final AppInitializer instance = Answer.initializer;
+        final AppInitializer initializer = Answer.initializer;
         // Created lazily, so the first attached view can register before anything else creates it.
-        if (instance.configHolder == null) {
-            instance.configHolder = new EventNotifier();
+        if (initializer.configHolder == null) {
+            initializer.configHolder = new EventNotifier();
         }
-        instance.configHolder.addObserver(this);
+        initializer.configHolder.addObserver(this);
     }
 
     @Override
