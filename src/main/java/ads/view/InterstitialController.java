@@ -44,7 +44,7 @@ public class InterstitialController {
 
         @Override // com.anythink.interstitial.api.ATInterstitialAutoEventListener
         public void onInterstitialAdShow(ATAdInfo aTAdInfo) {
-            GameApi.withdraw("", aTAdInfo.getEcpm(), null);
+            GameApi.postAdLog("", aTAdInfo.getEcpm(), null);
         }
 
         @Override // com.anythink.interstitial.api.ATInterstitialAutoEventListener

@@ -35,9 +35,9 @@ import java.util.List;
  */
 public class GameApi extends ApiBase {
 
-    public static void inviteUser(String v, Context context, ResultCallback<ObjectResult> callback) {
+    public static void inviteUser(String inviteCode, Context context, ResultCallback<ObjectResult> callback) {
         HashMap<String, String> commonParams = ApiHelper.getCommonParams();
-        commonParams.put("invite_code", v);
+        commonParams.put("invite_code", inviteCode);
         ApiHelper.createRetrofit()
                 .create(ApiService.class)
                 .postInvite(commonParams)
@@ -62,9 +62,9 @@ public class GameApi extends ApiBase {
     /**
      * 邀请有礼获取
      */
-    public static void shareInvite(Context context, String v, ResultCallback<ShareResult> callback) {
+    public static void shareInvite(Context context, String inviteUid, ResultCallback<ShareResult> callback) {
         HashMap<String, String> commonParams = ApiHelper.getCommonParams();
-        commonParams.put("invite_uid", v);
+        commonParams.put("invite_uid", inviteUid);
         ApiHelper.createRetrofit()
                 .create(ApiService.class)
                 .receiveInviteReward(commonParams)
@@ -98,9 +98,9 @@ public class GameApi extends ApiBase {
     /**
      * 任务奖励获取
      */
-    public static void finishTask(Context context, String v, ResultCallback<ShareResult> callback) {
+    public static void finishTask(Context context, String taskId, ResultCallback<ShareResult> callback) {
         HashMap<String, String> commonParams = ApiHelper.getCommonParams();
-        commonParams.put("task_id", v);
+        commonParams.put("task_id", taskId);
         ApiHelper.createRetrofit()
                 .create(ApiService.class)
                 .receiveTaskReward(commonParams)
@@ -132,16 +132,16 @@ public class GameApi extends ApiBase {
                 });
     }
 
-    public static void withdraw(String v, double trans_value, ResultCallback<ObjectResult> callback) {
+    public static void postAdLog(String type, double price, ResultCallback<ObjectResult> callback) {
 
         // With no user id or no type, nothing is sent and the callback is never called, not even
         // onProgress.
-        if (TextUtils.isEmpty(UserSession.getInstance().getUserId()) || TextUtils.isEmpty(v))
+        if (TextUtils.isEmpty(UserSession.getInstance().getUserId()) || TextUtils.isEmpty(type))
             return;
         HashMap<String, String> commonParams = ApiHelper.getCommonParams();
-        commonParams.put("type", v);
+        commonParams.put("type", type);
         // Sent in Double's string form: 1.5 becomes "1.5" and 2 becomes "2.0".
-        commonParams.put("price", "" + trans_value);
+        commonParams.put("price", "" + price);
         ApiHelper.createRetrofit()
                 .create(ApiService.class)
                 .postAdLog(commonParams)
@@ -206,15 +206,15 @@ public class GameApi extends ApiBase {
     /**
      * 拉取提现记录
      */
-    public static void getWithdrawNotes(String v, String size, ResultCallback<List<WithdrawNotes>> callback) {
+    public static void getWithdrawNotes(String page, String pageSize, ResultCallback<List<WithdrawNotes>> callback) {
 
         // Drops a page request while another is in flight, and the dropped call gets no callback.
         // The flag is raised in onStart and cleared on both success and failure.
         if (isNotesLoading) return;
 
         HashMap<String, String> commonParams = ApiHelper.getCommonParams();
-        commonParams.put("page", v);
-        commonParams.put("page_size", size);
+        commonParams.put("page", page);
+        commonParams.put("page_size", pageSize);
         ApiHelper.createRetrofit()
                 .create(ApiService.class)
                 .fetchWithdrawRecords(commonParams)

@@ -12,9 +12,9 @@ import com.garsatro.ors.https.bean.ObjectResult;
 public class ParentObjectSubscriber extends ResultObserver<ObjectResult> {
     public final PackageReportCallback parent;
 
-    public ParentObjectSubscriber(PackageReportCallback callback, boolean b) {
+    public ParentObjectSubscriber(PackageReportCallback callback, boolean flag) {
         // The flag goes to the base observer unchanged.
-        super(b);
+        super(flag);
         this.parent = callback;
     }
 

@@ -186,7 +186,7 @@ public class DialogVideo extends DialogVideoBase {
             stateListener.onDismiss();
         }
 
-        GameApi.withdraw("2", entity.getEcpm(), null);
+        GameApi.postAdLog("2", entity.getEcpm(), null);
     }
 
     @Override
