@@ -5,5 +5,5 @@ import java.io.File;
 public interface DownloadListener {
     void onDownloadFinished(File apk);
 
-    void onDownloadFailed(int progress, String finalName);
+    void onDownloadFailed(int code, String message);
 }

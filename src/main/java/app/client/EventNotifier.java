@@ -3,8 +3,8 @@ package app.client;
 import java.util.Observable;
 
 public class EventNotifier extends Observable {
-    public void notifyChanged(Object obj) {
+    public void notifyChanged(Object event) {
         setChanged();
-        notifyObservers(obj);
+        notifyObservers(event);
     }
 }

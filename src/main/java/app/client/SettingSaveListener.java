@@ -1,5 +1,5 @@
 package app.client;
 
 public interface SettingSaveListener {
-    void submitAnswer(String text, boolean flags);
+    void submitAnswer(String option, boolean isRight);
 }

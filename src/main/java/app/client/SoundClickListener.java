@@ -18,7 +18,6 @@ public abstract class SoundClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean playSound = this.playSound;
         if (playSound) SoundManager.getInstance().playEffect(R.raw.click);
         onViewClick(v);
     }

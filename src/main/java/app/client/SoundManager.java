@@ -15,10 +15,8 @@ public class SoundManager implements MediaPlayer.OnCompletionListener {
     public static volatile MediaPlayer effectPlayer;
 
     public final void releaseEffect() {
-        MediaPlayer mediaPlayer = effectPlayer;
-        if (mediaPlayer != null) {
-            BasePlayer player = new BasePlayer() { };
-            new MediaStopTask(player).run();
+        if (effectPlayer != null) {
+            new MediaStopTask(new BasePlayer() { }).run();
         }
     }
 
@@ -35,7 +33,7 @@ public class SoundManager implements MediaPlayer.OnCompletionListener {
     }
 
     public void playBgm() {
-        MediaPlayer mediaPlayer = bgmPlayer != null ? bgmPlayer : null;
+        MediaPlayer mediaPlayer = bgmPlayer;
         if (mediaPlayer == null || !mediaPlayer.isPlaying()) {
             stopBgm();
             if (!DeviceInfo.isSoundEnabled()) return;

@@ -45,7 +45,7 @@ public class UpdateCheckCallback implements ResultCallback {
             if (context != null && version.isUpdate()) {
                 Intent intent = new Intent(context, ActivityUpdate.class);
                 intent.putExtra("version", com.alibaba.fastjson.JSON.toJSONString(version));
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
@@ -41,23 +40,23 @@ public class UpdateDownloader extends DownloadListenerBase {
     }
 
     @Override
-    public void connectEnd(DownloadInfo task, int i, int j, Map<String, List<String>> map) {
+    public void connectEnd(DownloadInfo task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaders) {
     }
 
     @Override
-    public void connectStart(DownloadInfo task, int i, Map<String, List<String>> map) {
+    public void connectStart(DownloadInfo task, int blockIndex, Map<String, List<String>> requestHeaders) {
     }
 
-    public void startDownload(Context context, String str, DownloadListener downloadListener) {
-        String str2 = Md5Hasher.md5Hex(str) + ".apk";
-        if (TextUtils.isEmpty(str)) {
+    public void startDownload(Context context, String url, DownloadListener downloadListener) {
+        String fileName = Md5Hasher.md5Hex(url) + ".apk";
+        if (TextUtils.isEmpty(url)) {
             if (downloadListener != null) {
-                ((ActivityUpdate) downloadListener).onDownloadFailed(0, "path error");
+                downloadListener.onDownloadFailed(0, "path error");
                 return;
             }
             return;
         }
-        this.apkPath = str;
+        this.apkPath = url;
         this.listener = downloadListener;
         if (downloadListener != null) {
             ActivityUpdate activityUpdate = (ActivityUpdate) downloadListener;
@@ -65,44 +64,44 @@ public class UpdateDownloader extends DownloadListenerBase {
             activityUpdate.statusView.setText(AppUtils.getConfig().getUpdateDownload() + "0%");
         }
         String tempDir = FileUtils.getTempDir(context);
-        File file = new File(StringUtils.newBuilder(tempDir).append(File.separator).append("Apk").toString());
-        if (!file.exists()) {
-            file.mkdirs();
+        File apkDir = new File(StringUtils.newBuilder(tempDir).append(File.separator).append("Apk").toString());
+        if (!apkDir.exists()) {
+            apkDir.mkdirs();
         }
-        Uri fromFile = Uri.fromFile(file);
-        HashMap hashMap = new HashMap();
-        synchronized (hashMap) {
-            List list = (List) hashMap.get("Accept-Encoding");
-            if (list == null) {
-                list = new ArrayList();
-                hashMap.put("Accept-Encoding", list);
+        Uri apkDirUri = Uri.fromFile(apkDir);
+        HashMap<String, List<String>> headers = new HashMap<>();
+        synchronized (headers) {
+            List<String> values = headers.get("Accept-Encoding");
+            if (values == null) {
+                values = new ArrayList<>();
+                headers.put("Accept-Encoding", values);
             }
-            list.add("application/octet-stream");
+            values.add("application/octet-stream");
         }
-        synchronized (hashMap) {
-            List list2 = (List) hashMap.get("Accept-Encoding");
-            if (list2 == null) {
-                list2 = new ArrayList();
-                hashMap.put("Accept-Encoding", list2);
+        synchronized (headers) {
+            List<String> values = headers.get("Accept-Encoding");
+            if (values == null) {
+                values = new ArrayList<>();
+                headers.put("Accept-Encoding", values);
             }
-            list2.add("*");
+            values.add("*");
         }
-        DownloadInfo downloadTask = new DownloadInfo(str, fromFile, 100, 4096, 16384, 65536, 2000, true, 100, hashMap, str2, false, false, null, 3, null);
+        DownloadInfo downloadTask = new DownloadInfo(url, apkDirUri, 100, 4096, 16384, 65536, 2000, true, 100, headers, fileName, false, false, null, 3, null);
         downloadTask.enqueue(this);
     }
 
     public void installApk(Context context, File file) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
-            intent.addFlags(268435456);
-            Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, context.getPackageName() + ".TTFileProvider", file) : Uri.fromFile(file);
-            if (Build.VERSION.SDK_INT >= 24) {
-                intent.addFlags(1);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context, context.getPackageName() + ".TTFileProvider", file) : Uri.fromFile(file);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             context.startActivity(intent);
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 
@@ -112,30 +111,27 @@ public class UpdateDownloader extends DownloadListenerBase {
         this.retryCount = 0;
         DownloadDispatcher dispatcher = Downloader.with().dispatcher;
         dispatcher.skipProceedCallCount.incrementAndGet();
-        ArrayList arrayList = new ArrayList();
+        ArrayList<DownloadInfo> allTasks = new ArrayList<>();
         for (DownloadCall call : dispatcher.readyAsyncCalls) {
-            arrayList.add(call.task);
+            allTasks.add(call.task);
         }
         for (DownloadCall call : dispatcher.runningAsyncCalls) {
-            arrayList.add(call.task);
+            allTasks.add(call.task);
         }
         for (DownloadCall call : dispatcher.runningSyncCalls) {
-            arrayList.add(call.task);
+            allTasks.add(call.task);
         }
-        if (!arrayList.isEmpty()) {
-            IdentifiedTask[] tasks = (IdentifiedTask[]) arrayList.toArray(new DownloadInfo[arrayList.size()]);
+        if (!allTasks.isEmpty()) {
+            IdentifiedTask[] tasks = allTasks.toArray(new DownloadInfo[allTasks.size()]);
             synchronized (dispatcher) {
-                SystemClock.uptimeMillis();
-                int length = tasks.length;
-                ArrayList<DownloadCall> arrayList2 = new ArrayList<>();
-                ArrayList<DownloadCall> arrayList3 = new ArrayList<>();
+                ArrayList<DownloadCall> needCallbackCalls = new ArrayList<>();
+                ArrayList<DownloadCall> needCancelCalls = new ArrayList<>();
                 try {
                     for (IdentifiedTask task : tasks) {
-                        dispatcher.filterCanceledCalls(task, arrayList2, arrayList3);
+                        dispatcher.filterCanceledCalls(task, needCallbackCalls, needCancelCalls);
                     }
                 } finally {
-                    dispatcher.handleCanceledCalls(arrayList2, arrayList3);
-                    SystemClock.uptimeMillis();
+                    dispatcher.handleCanceledCalls(needCallbackCalls, needCancelCalls);
                 }
             }
         }

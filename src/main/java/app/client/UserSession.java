@@ -33,9 +33,9 @@ public class UserSession {
             this.redpackRmb = AppUtils.parseDouble(userAssets.getRedpack_rmb());
             this.coinRmb = AppUtils.parseDouble(userAssets.getCoin_rmb());
         }
-        EventNotifier owner = Answer.instance.notifier;
-        if (owner != null) {
-            owner.notifyChanged("assets");
+        EventNotifier notifier = Answer.instance.notifier;
+        if (notifier != null) {
+            notifier.notifyChanged("assets");
         }
     }
 
