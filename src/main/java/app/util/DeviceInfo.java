@@ -39,7 +39,7 @@ public class DeviceInfo {
         }
     }
 
-    public static String getPackageName2() {
+    public static String getPackageName() {
         return Answer.instance.getPackageName();
     }
 

@@ -21,16 +21,16 @@ public final class InstalledAppLoader implements ObservableOnSubscribe<List<Inst
 
     @Override
     public void subscribe(ObservableEmitter<List<InstallPackage>> emitter) throws Exception {
-        ArrayList<InstallPackage> list = new ArrayList();
+        ArrayList<InstallPackage> list = new ArrayList<>();
         PackageManager pm = Answer.instance.getContext().getPackageManager();
-        List packages = pm.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
+        List<ApplicationInfo> packages = pm.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
         // Sorting by display label happens before filtering, so the emitted list keeps label
         // order.
         Collections.sort(packages, new ApplicationInfo.DisplayNameComparator(pm));
         if (packages != null && packages.size() > 0) {
-            Iterator iterator = packages.iterator();
+            Iterator<ApplicationInfo> iterator = packages.iterator();
             while(iterator.hasNext()) {
-                ApplicationInfo item = (ApplicationInfo)iterator.next();
+                ApplicationInfo item = iterator.next();
                 InstallPackage info;
                 // An unset FLAG_SYSTEM marks a user app. System apps are kept only when
                 // FLAG_UPDATED_SYSTEM_APP is set.

@@ -17,10 +17,10 @@ public final class ListConsumer implements Consumer {
      * A non-list item throws ClassCastException. With a null callback, the result is dropped.
      */
     @Override
-    public void accept(Object var) throws Exception {
-        List<?> retList = (List<?>)var;
+    public void accept(Object result) throws Exception {
+        List<?> list = (List<?>) result;
         if (callback != null) {
-            ((ResultCallback) callback).onSuccess(retList);
+            callback.onSuccess(list);
         }
     }
 }

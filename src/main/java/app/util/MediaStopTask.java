@@ -11,7 +11,7 @@ public final class MediaStopTask implements Runnable {
     public final BasePlayer owner;
 
     public MediaStopTask(BasePlayer owner) {
-        this.owner = (BasePlayer)owner;
+        this.owner = owner;
     }
 
     @Override

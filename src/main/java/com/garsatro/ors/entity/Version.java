@@ -34,7 +34,7 @@ public class Version {
     public String getTarget_package() {
         // Only a non-empty target that matches the current package becomes null. An empty string
         // is returned unchanged.
-        if (!TextUtils.isEmpty(target_package) && target_package.equals(DeviceInfo.getPackageName2())) {
+        if (!TextUtils.isEmpty(target_package) && target_package.equals(DeviceInfo.getPackageName())) {
             //目标包名与当前包名相同时返回null
             return null;
         }
