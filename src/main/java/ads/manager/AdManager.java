@@ -55,19 +55,14 @@ public class AdManager {
         if (!TextUtils.isEmpty(networkIds) && !filterNetworkIds.contains(networkIds)) {
             filterNetworkIds.add(networkIds);
         }
-        filterNetworkIds.toString();
 
         ConfigManager.getInstance();
         ConfigManager.getInstance();
         if (!TextUtils.isEmpty("")) {
-            String str = "";
-            List<String> list2 = filterNetworkIds;
-            ATSDK.setFilterNetworkFirmIdList(str, list2.size() > 0 ? list2 : null);
+            ATSDK.setFilterNetworkFirmIdList("", filterNetworkIds.size() > 0 ? filterNetworkIds : null);
         }
         if (!TextUtils.isEmpty("")) {
-            String str2 = "";
-            List<String> list3 = filterNetworkIds;
-            ATSDK.setFilterNetworkFirmIdList(str2, list3.size() > 0 ? list3 : null);
+            ATSDK.setFilterNetworkFirmIdList("", filterNetworkIds.size() > 0 ? filterNetworkIds : null);
         }
     }
 
@@ -76,12 +71,9 @@ public class AdManager {
         if (list != null) {
             filterAdsourceIds.addAll(list);
         }
-        filterAdsourceIds.toString();
         ConfigManager.getInstance();
         if (!TextUtils.isEmpty("")) {
-            String str = "";
-            List<String> list2 = filterAdsourceIds;
-            ATSDK.setFilterAdSourceIdList(str, list2.size() > 0 ? list2 : null);
+            ATSDK.setFilterAdSourceIdList("", filterAdsourceIds.size() > 0 ? filterAdsourceIds : null);
         }
     }
 
@@ -92,13 +84,13 @@ public class AdManager {
         if (!TextUtils.isEmpty(UserSession.getInstance().getUserId())) {
             try {
                 Json config = AppUtils.getConfig();
-                JSONObject jSONObject = new JSONObject();
+                JSONObject customData = new JSONObject();
                 String userId = UserSession.getInstance().getUserId();
-                jSONObject.put(config.getKey7(), userId);
-                jSONObject.put(config.getKey8(), generateRequestId());
+                customData.put(config.getKey7(), userId);
+                customData.put(config.getKey8(), generateRequestId());
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("", userId);
-                map.put("user_custom_data", jSONObject.toString());
+                map.put("user_custom_data", customData.toString());
                 ATRewardVideoAutoAd.setLocalExtra(placementId, map);
             } catch (Throwable unused) {
             }

@@ -6,20 +6,20 @@ import com.anythink.core.api.IATThirdPartyMaterial;
 
 public final class AdNetworkFilter implements IATAdFilter {
     @Override
-    public boolean isAdFilter(ATAdInfo aTAdInfo, IATThirdPartyMaterial iATThirdPartyMaterial) {
-        aTAdInfo.getNetworkFirmId();
-        aTAdInfo.getAdsourceId();
-        aTAdInfo.getEcpmPrecision();
-        aTAdInfo.getEcpm();
-        aTAdInfo.getTopOnAdFormat();
-        if (AdManager.filterNetworkIds.contains("" + aTAdInfo.getNetworkFirmId())) {
-            aTAdInfo.getNetworkFirmId();
-        } else if (AdManager.filterAdsourceIds.contains(aTAdInfo.getAdsourceId())) {
-            aTAdInfo.getAdsourceId();
+    public boolean isAdFilter(ATAdInfo adInfo, IATThirdPartyMaterial material) {
+        adInfo.getNetworkFirmId();
+        adInfo.getAdsourceId();
+        adInfo.getEcpmPrecision();
+        adInfo.getEcpm();
+        adInfo.getTopOnAdFormat();
+        if (AdManager.filterNetworkIds.contains("" + adInfo.getNetworkFirmId())) {
+            adInfo.getNetworkFirmId();
+        } else if (AdManager.filterAdsourceIds.contains(adInfo.getAdsourceId())) {
+            adInfo.getAdsourceId();
         } else {
             return false;
         }
-        aTAdInfo.getAdNetworkType();
+        adInfo.getAdNetworkType();
         return true;
     }
 }

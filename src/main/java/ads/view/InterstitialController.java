@@ -26,29 +26,29 @@ public class InterstitialController {
     public boolean showing = false;
     public ATInterstitialAutoEventListener eventListener = new ATInterstitialAutoEventListener() {
         @Override // com.anythink.interstitial.api.ATInterstitialAutoEventListener
-        public void onInterstitialAdClose(ATAdInfo aTAdInfo) {
+        public void onInterstitialAdClose(ATAdInfo adInfo) {
             InterstitialController.this.showing = false;
             if (InterstitialController.this.callback != null) {
-                AdStateListener InterstitialAdCallback = InterstitialController.this.callback;
+                AdStateListener listener = InterstitialController.this.callback;
                 InterstitialController.this.callback = null;
-                AdResult e = new AdResult();
-                e.finished = true;
-                e.closed = true;
-                InterstitialAdCallback.onResult(e);
+                AdResult result = new AdResult();
+                result.finished = true;
+                result.closed = true;
+                listener.onResult(result);
             }
         }
 
         @Override // com.anythink.interstitial.api.ATInterstitialAutoEventListener
-        public void onInterstitialAdClicked(ATAdInfo aTAdInfo) {
+        public void onInterstitialAdClicked(ATAdInfo adInfo) {
         }
 
         @Override // com.anythink.interstitial.api.ATInterstitialAutoEventListener
-        public void onInterstitialAdShow(ATAdInfo aTAdInfo) {
-            GameApi.postAdLog("", aTAdInfo.getEcpm(), null);
+        public void onInterstitialAdShow(ATAdInfo adInfo) {
+            GameApi.postAdLog("", adInfo.getEcpm(), null);
         }
 
         @Override // com.anythink.interstitial.api.ATInterstitialAutoEventListener
-        public void onInterstitialAdVideoStart(ATAdInfo aTAdInfo) {
+        public void onInterstitialAdVideoStart(ATAdInfo adInfo) {
         }
 
         @Override // com.anythink.interstitial.api.ATInterstitialAutoEventListener
@@ -60,22 +60,22 @@ public class InterstitialController {
         }
 
         @Override // com.anythink.interstitial.api.ATInterstitialAutoEventListener
-        public void onInterstitialAdVideoEnd(ATAdInfo aTAdInfo) {
+        public void onInterstitialAdVideoEnd(ATAdInfo adInfo) {
         }
     };
 
-    public final void reportFailure(int n, String str) {
+    public final void reportFailure(int code, String message) {
         if (this.callback != null) {
-            AdStateListener s = this.callback;
+            AdStateListener listener = this.callback;
             this.callback = null;
-            AdResult e = new AdResult();
-            e.errorMessage = n + "" + str;
-            s.onResult(e);
+            AdResult result = new AdResult();
+            result.errorMessage = code + "" + message;
+            listener.onResult(result);
         }
     }
 
-    public void loadAndShow(final Activity activity, long j, AdStateListener InterstitialAdCallback) {
-        this.callback = InterstitialAdCallback;
+    public void loadAndShow(final Activity activity, long delayMillis, AdStateListener listener) {
+        this.callback = listener;
         if (ConfigManager.getInstance().isTaskVisible()) {
             reportFailure(0, "");
             return;
@@ -93,7 +93,7 @@ public class InterstitialController {
         } else if (!UserSession.getInstance().ready) {
             reportFailure(0, "");
         } else {
-            if (j <= 0) {
+            if (delayMillis <= 0) {
                 showInterstitial(activity, "");
                 return;
             }
@@ -105,20 +105,20 @@ public class InterstitialController {
                 public void run() {
                     InterstitialController.this.showInterstitial(activity, "");
                 }
-            }, j);
+            }, delayMillis);
         }
     }
 
-    public final void showInterstitial(Activity activity, final String s) {
+    public final void showInterstitial(Activity activity, final String placementId) {
         if (this.showing) {
             return;
         }
-        if (ATInterstitialAutoAd.checkAdStatus(s).isReady()) {
+        if (ATInterstitialAutoAd.checkAdStatus(placementId).isReady()) {
             this.showing = true;
-            ATInterstitialAutoAd.show(activity, s, this.eventListener);
+            ATInterstitialAutoAd.show(activity, placementId, this.eventListener);
             return;
         }
-        ATInterstitialAutoAd.init(activity, new String[]{s}, new ATInterstitialAutoLoadListener() {
+        ATInterstitialAutoAd.init(activity, new String[]{placementId}, new ATInterstitialAutoLoadListener() {
             @Override // com.anythink.interstitial.api.ATInterstitialAutoLoadListener
             public void onInterstitialAutoLoaded(String str) {
                 if (InterstitialController.this.showing) {
@@ -126,7 +126,7 @@ public class InterstitialController {
                 }
                 try {
                     InterstitialController.this.showing = true;
-                    ATInterstitialAutoAd.show(activity, s, InterstitialController.this.eventListener);
+                    ATInterstitialAutoAd.show(activity, placementId, InterstitialController.this.eventListener);
                 } catch (Throwable e) {
                     e.printStackTrace();
                     InterstitialController.this.reportFailure(0, e.getMessage());

@@ -21,11 +21,11 @@ public class NativeAdManager implements ATNativeNetworkListener {
     public ATNative loader;
     public static volatile NativeAdManager instance = null;
 
-    public final void clearView(String str) {
+    public final void clearView(String errorInfo) {
         if (this.listener != null) {
-            NativeAdTarget s = this.listener;
+            NativeAdTarget target = this.listener;
             this.listener = null;
-            FrameLayout container = ((NativeView) s).container;
+            FrameLayout container = ((NativeView) target).container;
             if (container != null) {
                 container.removeAllViews();
             }
@@ -33,12 +33,12 @@ public class NativeAdManager implements ATNativeNetworkListener {
     }
 
     public final void renderAd() {
-        ATNativePrepareExInfo aTNativePrepareExInfo;
+        ATNativePrepareExInfo prepareInfo;
         if (this.listener != null) {
             NativeAdTarget nativeAdTarget = this.listener;
             this.listener = null;
-            ATNative aTNative = this.loader;
-            NativeAd nativeAd = aTNative != null ? aTNative.getNativeAd() : null;
+            ATNative loader = this.loader;
+            NativeAd nativeAd = loader != null ? loader.getNativeAd() : null;
             NativeView target = (NativeView) nativeAdTarget;
             target.nativeAd = nativeAd;
             // An ad that is already shown is kept.
@@ -49,18 +49,18 @@ public class NativeAdManager implements ATNativeNetworkListener {
                 target.container.removeAllViews();
                 try {
                     nativeAd.manualImpressionTrack();
-                    ATNativeAdView aTNativeAdView = new ATNativeAdView(target.getContext());
-                    aTNativePrepareExInfo = new ATNativePrepareExInfo();
-                    target.container.addView(aTNativeAdView);
+                    ATNativeAdView adView = new ATNativeAdView(target.getContext());
+                    prepareInfo = new ATNativePrepareExInfo();
+                    target.container.addView(adView);
                     if (nativeAd.isNativeExpress()) {
-                        nativeAd.renderAdContainer(aTNativeAdView, null);
+                        nativeAd.renderAdContainer(adView, null);
                     }
-                    nativeAd.prepare(aTNativeAdView, aTNativePrepareExInfo);
+                    nativeAd.prepare(adView, prepareInfo);
                     nativeAd.setDislikeCallbackListener(new NativeViewDislikeListener(target));
                     target.adShown = true;
                     return;
-                } catch (Throwable th) {
-                    th.printStackTrace();
+                } catch (Throwable e) {
+                    e.printStackTrace();
                 }
             }
             target.removeAd();
