@@ -57,12 +57,11 @@ public class DownloadStore<T extends DownloadStore.Slot> {
     }
 
     public void recordSegment(DownloadInfo downloadInfo, BlockInfoList blockInfoList, boolean updateSegment) {
-        T acquire = cache.acquire(downloadInfo, blockInfoList);
-        Sink sink2 = sink;
-        if (sink2 != null) {
-            DownloadTaskListener downloadTaskListener = (DownloadTaskListener) sink2;
+        T slot = cache.acquire(downloadInfo, blockInfoList);
+        if (sink != null) {
+            DownloadTaskListener downloadTaskListener = (DownloadTaskListener) sink;
             if (downloadTaskListener.store != null) {
-                DownloadTaskListener.ProgressSlot progressSlot = (DownloadTaskListener.ProgressSlot) acquire;
+                DownloadTaskListener.ProgressSlot progressSlot = (DownloadTaskListener.ProgressSlot) slot;
                 ((UpdateDownloader) downloadTaskListener.store).downloadProgress.put(downloadInfo.id, blockInfoList.getTotalOffset());
                 UpdateDownloader downloader = (UpdateDownloader) downloadTaskListener.store;
                 // the update screen hears the progress, e.g. "正在下载 40%"

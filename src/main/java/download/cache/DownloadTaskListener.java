@@ -15,7 +15,6 @@ import download.breakpoint.BlockInfoList;
 import download.cause.EndCause;
 
 import com.garsatro.ors.Answer;
-import com.garsatro.ors.view.activity.ActivityUpdate;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 
@@ -27,8 +26,8 @@ public class DownloadTaskListener implements DownloadStore.Sink, SlotCache.Facto
     }
 
     @Override
-    public SlotCache.Cacheable create(int n) {
-        return new ProgressSlot(n);
+    public SlotCache.Cacheable create(int id) {
+        return new ProgressSlot(id);
     }
 
     public boolean onTaskEnd(DownloadInfo downloadInfo, EndCause endCause, @Nullable Exception exception, @NonNull DownloadStore.Slot slot) {
@@ -40,55 +39,55 @@ public class DownloadTaskListener implements DownloadStore.Sink, SlotCache.Facto
         }
         Control control = store;
         if (control != null) {
-            UpdateDownloader cty = (UpdateDownloader) control;
+            UpdateDownloader downloader = (UpdateDownloader) control;
             // Ordinals 1 and 5 retry the download once before reporting a failure.
             switch (endCause.ordinal()) {
                 case 1:
-                    if (cty.retryCount <= 0) {
-                        cty.retryCount++;
-                        cty.startDownload(Answer.instance.getContext(), cty.apkPath, cty.listener);
+                    if (downloader.retryCount <= 0) {
+                        downloader.retryCount++;
+                        downloader.startDownload(Answer.instance.getContext(), downloader.apkPath, downloader.listener);
                         break;
                     } else {
-                        DownloadListener callback = cty.listener;
-                        cty.releaseTasks();
+                        DownloadListener callback = downloader.listener;
+                        downloader.releaseTasks();
                         if (callback != null) {
-                            ((ActivityUpdate) callback).onDownloadFailed(1, exception == null ? "" : exception.getMessage());
+                            callback.onDownloadFailed(1, exception == null ? "" : exception.getMessage());
                         }
                         break;
                     }
                 case 2:
-                    if (cty.listener != null) {
-                        ((ActivityUpdate) cty.listener).onDownloadFailed(0, "cancel");
+                    if (downloader.listener != null) {
+                        downloader.listener.onDownloadFailed(0, "cancel");
                         break;
                     }
                     break;
                 case 3:
                 case 4:
-                    DownloadListener callback2 = cty.listener;
-                    cty.releaseTasks();
-                    if (callback2 != null) {
-                        ((ActivityUpdate) callback2).onDownloadFailed(1, exception == null ? "" : exception.getMessage());
+                    DownloadListener failedCallback = downloader.listener;
+                    downloader.releaseTasks();
+                    if (failedCallback != null) {
+                        failedCallback.onDownloadFailed(1, exception == null ? "" : exception.getMessage());
                         break;
                     }
                     break;
                 case 5:
-                    if (cty.retryCount <= 0) {
-                        cty.retryCount++;
-                        cty.startDownload(Answer.instance.getContext(), cty.apkPath, cty.listener);
+                    if (downloader.retryCount <= 0) {
+                        downloader.retryCount++;
+                        downloader.startDownload(Answer.instance.getContext(), downloader.apkPath, downloader.listener);
                         break;
                     } else {
-                        DownloadListener callback4 = cty.listener;
-                        cty.releaseTasks();
-                        if (callback4 != null) {
-                            ((ActivityUpdate) callback4).onDownloadFailed(1, exception == null ? "" : exception.getMessage());
+                        DownloadListener callback = downloader.listener;
+                        downloader.releaseTasks();
+                        if (callback != null) {
+                            callback.onDownloadFailed(1, exception == null ? "" : exception.getMessage());
                         }
                     }
                     break;
                 default:
-                    DownloadListener callback3 = cty.listener;
-                    if (callback3 != null) {
-                        cty.listener = null;
-                        ((ActivityUpdate) callback3).onDownloadFinished(downloadInfo.getFile());
+                    DownloadListener finishedCallback = downloader.listener;
+                    if (finishedCallback != null) {
+                        downloader.listener = null;
+                        finishedCallback.onDownloadFinished(downloadInfo.getFile());
                         break;
                     }
             }
@@ -101,8 +100,8 @@ public class DownloadTaskListener implements DownloadStore.Sink, SlotCache.Facto
         public ProgressLock lock;
         public SparseArray<ProgressLock> blockLocks;
 
-        public ProgressSlot(int n) {
-            super(n);
+        public ProgressSlot(int slotId) {
+            super(slotId);
         }
 
         @Override // download.cache.DownloadStore.Slot

@@ -25,56 +25,55 @@ public class SlotCache<T extends SlotCache.Cacheable> {
 
     @NonNull
     public T acquire(@NonNull DownloadInfo downloadInfo, @Nullable BlockInfoList blockInfoList) {
-        T create = factory.create(downloadInfo.id);
+        T slot = factory.create(downloadInfo.id);
         synchronized (this) {
             if (current == null) {
-                current = create;
+                current = slot;
             } else {
-                slots.put(downloadInfo.id, create);
+                slots.put(downloadInfo.id, slot);
             }
             if (blockInfoList != null) {
-                create.fillFrom(blockInfoList);
+                slot.fillFrom(blockInfoList);
             }
         }
-        return create;
+        return slot;
     }
 
     @Nullable
     public T find(@NonNull DownloadInfo downloadInfo, @Nullable BlockInfoList blockInfoList) {
-        int i = downloadInfo.id;
-        T t = null;
+        int id = downloadInfo.id;
+        T slot = null;
         synchronized (this) {
-            if (current != null && current.getId() == i) {
-                t = current;
+            if (current != null && current.getId() == id) {
+                slot = current;
             }
-            if (t == null) {
-                return slots.get(i);
+            if (slot == null) {
+                return slots.get(id);
             }
         }
-        return t;
+        return slot;
     }
 
     @NonNull
     public T remove(@NonNull DownloadInfo downloadInfo, @Nullable BlockInfoList blockInfoList) {
-        T t;
-        int i = downloadInfo.id;
+        T slot;
+        int id = downloadInfo.id;
         synchronized (this) {
-            if (current == null || current.getId() != i) {
-                T t3 = slots.get(i);
-                slots.remove(i);
-                t = t3;
+            if (current == null || current.getId() != id) {
+                slot = slots.get(id);
+                slots.remove(id);
             } else {
-                t = current;
+                slot = current;
                 current = null;
             }
         }
-        if (t == null) {
-            t = factory.create(i);
+        if (slot == null) {
+            slot = factory.create(id);
             if (blockInfoList != null) {
-                t.fillFrom(blockInfoList);
+                slot.fillFrom(blockInfoList);
             }
         }
-        return t;
+        return slot;
     }
 
     public SlotCache(Factory<T> factory) {
