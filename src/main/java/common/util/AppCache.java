@@ -42,15 +42,15 @@ import java.util.Map;
  * analytics events, QR codes, network and risk checks.
  */
 public class AppCache {
-    public static MMKV channelCache;
+    public static MMKV mmkv;
     public static Toast toast;
     public static IWXAPI wxApi;
 
     public static MMKV kv() {
-        if (channelCache == null) {
-            channelCache = MMKV.defaultMMKV();
+        if (mmkv == null) {
+            mmkv = MMKV.defaultMMKV();
         }
-        return channelCache;
+        return mmkv;
     }
 
     public static String getString(String key) {

@@ -37,7 +37,7 @@ public class Answer extends AppContext implements Application.ActivityLifecycleC
         app = this;
         initializer = this;
         MMKV.initialize(this);
-        AppCache.channelCache = MMKV.defaultMMKV();
+        AppCache.mmkv = MMKV.defaultMMKV();
         notifier = eventNotifier = configHolder = new EventNotifier();
         registerActivityLifecycleCallbacks(this);
         decryptSuccess = !TextUtils.isEmpty(AppUtils.getConfig().getHost());

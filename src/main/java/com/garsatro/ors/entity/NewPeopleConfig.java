@@ -31,10 +31,10 @@ public class NewPeopleConfig {
      */
     public boolean supportAdSelector(){
         if (!isSelectAd()){
-            if (AppCache.channelCache==null){
-                AppCache.channelCache = MMKV.defaultMMKV();
+            if (AppCache.mmkv==null){
+                AppCache.mmkv = MMKV.defaultMMKV();
             }
-            AppCache.channelCache.encode("filter_and", (Set<String>) null);//清除缓存
+            AppCache.mmkv.encode("filter_and", (Set<String>) null);//清除缓存
             return false;
         }
 
