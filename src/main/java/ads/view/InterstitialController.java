@@ -25,7 +25,7 @@ public class InterstitialController {
     public Handler handler;
     public boolean showing = false;
     public ATInterstitialAutoEventListener eventListener = new ATInterstitialAutoEventListener() {
-        @Override // com.anythink.interstitial.api.ATInterstitialAutoEventListener
+        @Override
         public void onInterstitialAdClose(ATAdInfo adInfo) {
             InterstitialController.this.showing = false;
             if (InterstitialController.this.callback != null) {
@@ -38,20 +38,20 @@ public class InterstitialController {
             }
         }
 
-        @Override // com.anythink.interstitial.api.ATInterstitialAutoEventListener
+        @Override
         public void onInterstitialAdClicked(ATAdInfo adInfo) {
         }
 
-        @Override // com.anythink.interstitial.api.ATInterstitialAutoEventListener
+        @Override
         public void onInterstitialAdShow(ATAdInfo adInfo) {
             GameApi.postAdLog("", adInfo.getEcpm(), null);
         }
 
-        @Override // com.anythink.interstitial.api.ATInterstitialAutoEventListener
+        @Override
         public void onInterstitialAdVideoStart(ATAdInfo adInfo) {
         }
 
-        @Override // com.anythink.interstitial.api.ATInterstitialAutoEventListener
+        @Override
         public void onInterstitialAdVideoError(AdError adError) {
             if (InterstitialController.this.showing) {
                 return;
@@ -59,7 +59,7 @@ public class InterstitialController {
             InterstitialController.this.reportFailure(AppUtils.parseInt(adError.getCode()), adError.getFullErrorInfo());
         }
 
-        @Override // com.anythink.interstitial.api.ATInterstitialAutoEventListener
+        @Override
         public void onInterstitialAdVideoEnd(ATAdInfo adInfo) {
         }
     };
@@ -101,7 +101,7 @@ public class InterstitialController {
                 this.handler = new Handler(Looper.myLooper());
             }
             this.handler.postDelayed(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public void run() {
                     InterstitialController.this.showInterstitial(activity, "");
                 }
@@ -119,7 +119,7 @@ public class InterstitialController {
             return;
         }
         ATInterstitialAutoAd.init(activity, new String[]{placementId}, new ATInterstitialAutoLoadListener() {
-            @Override // com.anythink.interstitial.api.ATInterstitialAutoLoadListener
+            @Override
             public void onInterstitialAutoLoaded(String str) {
                 if (InterstitialController.this.showing) {
                     return;
@@ -133,7 +133,7 @@ public class InterstitialController {
                 }
             }
 
-            @Override // com.anythink.interstitial.api.ATInterstitialAutoLoadListener
+            @Override
             public void onInterstitialAutoLoadFail(String str, AdError adError) {
                 if (InterstitialController.this.showing) {
                     return;

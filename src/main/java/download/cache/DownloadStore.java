@@ -34,7 +34,7 @@ public class DownloadStore<T extends DownloadStore.Slot> {
             this.slotId = slotId;
         }
 
-        @Override // download.cache.SlotCache.Cacheable
+        @Override
         public void fillFrom(@NonNull BlockInfoList blockInfoList) {
             blockInfo = blockInfoList;
             totalLength = blockInfoList.getTotalLength();
@@ -46,7 +46,7 @@ public class DownloadStore<T extends DownloadStore.Slot> {
             blockLengths = sparseArray;
         }
 
-        @Override // download.cache.SlotCache.Cacheable
+        @Override
         public int getId() {
             return slotId;
         }

@@ -104,7 +104,7 @@ public class DownloadTaskListener implements DownloadStore.Sink, SlotCache.Facto
             super(slotId);
         }
 
-        @Override // download.cache.DownloadStore.Slot
+        @Override
         public void fillFrom(@NonNull BlockInfoList blockInfoList) {
             super.fillFrom(blockInfoList);
             lock = new ProgressLock();
