@@ -36,9 +36,9 @@ public final class AnswerDataSubscriber extends ResultObserver<AnswerData> {
             UserSession.getInstance().ready = data.isWatch_add();
             UserSession.getInstance().inviteCode = data.getDa_level();
             UserSession.getInstance().updateAssets(data.getWallet());
-            // Debug mode is on only for the exact string "1". Null or any other value turns it
+            // The new-user flag is on only for the exact string "1". Null or any other value turns it
             // off.
-            UserSession.getInstance().debugMode = "1".equals(data.getIs_new_user());
+            UserSession.getInstance().isNewUser = "1".equals(data.getIs_new_user());
             AdManager.setFilterNetworkIds(data.getPlatform_disable_info(), false);
             AdManager.setFilterAdsourceIds(data.getForbidden_ad_source_id());
         }

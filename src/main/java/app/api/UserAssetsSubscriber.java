@@ -28,9 +28,9 @@ public final class UserAssetsSubscriber extends ResultObserver<UserAssets> {
 
     @Override
     public void onSuccess(DataResult<UserAssets> result) {
-        // Debug mode is cleared on every success, before the null checks, so an assets refresh
+        // The new-user flag is cleared on every success, before the null checks, so an assets refresh
         // always turns it off.
-        UserSession.getInstance().debugMode = false;
+        UserSession.getInstance().isNewUser = false;
         if (result != null && result.getData() != null) {
             UserAssets data = result.getData();
             UserSession.getInstance().updateAssets(data);

@@ -17,7 +17,7 @@ public class UserSession {
     public double coinRmb;
     public double redpackRmb;
     public String avatar;
-    public boolean debugMode = false;
+    public boolean isNewUser = false;
 
     public boolean ready = true;
     public String inviteCode;

@@ -233,7 +233,7 @@ public class ActivityIndex extends LoadingBaseActivity implements ResultCallback
 
         boolean enable = ConfigManager.getInstance().getNewPeopleConfig().isEnable();
 
-        boolean showNewPeople = UserSession.getInstance().debugMode;
+        boolean showNewPeople = UserSession.getInstance().isNewUser;
 
         if (!enable) return;
 
@@ -562,9 +562,9 @@ public class ActivityIndex extends LoadingBaseActivity implements ResultCallback
                     break;
                 case R.id.newPeople:
 
-                    // The button acts only when debugMode is set. This is the same flag that
+                    // The button acts only when isNewUser is set. This is the same flag that
                     // controls its visibility.
-                    if (UserSession.getInstance().debugMode) {
+                    if (UserSession.getInstance().isNewUser) {
 
                         AppCache.onEvent(AppUtils.getConfig().getUm_new());
                         showNewPeopleDialog(ActivityIndex.this);
