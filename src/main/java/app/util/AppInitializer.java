@@ -9,7 +9,7 @@ import app.client.EventNotifier;
  */
 public class AppInitializer extends Application {
     // The same notifier as notifier and eventNotifier (see Answer.onCreate).
-    public EventNotifier configHolder;
+    public EventNotifier assetsNotifier;
     // True once the settings have been read (see Answer.onCreate).
     public boolean decryptSuccess;
 }

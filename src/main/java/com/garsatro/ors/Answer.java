@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * The Application. instance, app and initializer are this one object, and notifier, eventNotifier
- * and configHolder are one notifier, so an event sent under one name reaches observers of another.
+ * and assetsNotifier are one notifier, so an event sent under one name reaches observers of another.
  */
 public class Answer extends AppContext implements Application.ActivityLifecycleCallbacks {
     public static Answer instance;
@@ -38,7 +38,7 @@ public class Answer extends AppContext implements Application.ActivityLifecycleC
         initializer = this;
         MMKV.initialize(this);
         AppCache.mmkv = MMKV.defaultMMKV();
-        notifier = eventNotifier = configHolder = new EventNotifier();
+        notifier = eventNotifier = assetsNotifier = new EventNotifier();
         registerActivityLifecycleCallbacks(this);
         decryptSuccess = !TextUtils.isEmpty(AppUtils.getConfig().getHost());
     }

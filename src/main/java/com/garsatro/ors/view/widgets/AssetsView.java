@@ -26,7 +26,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Header with the red packet balance, avatar and sound toggle. It observes configHolder so an
+ * Header with the red packet balance, avatar and sound toggle. It observes assetsNotifier so an
  * "assets" event refreshes the balance.
  */
 public class AssetsView extends BaseCustomView implements Observer {
@@ -100,16 +100,16 @@ public class AssetsView extends BaseCustomView implements Observer {
         initViews();
         final AppInitializer instance = Answer.initializer;
         // Created lazily, so the first attached view can register before anything else creates it.
-        if (instance.configHolder == null) {
-            instance.configHolder = new EventNotifier();
+        if (instance.assetsNotifier == null) {
+            instance.assetsNotifier = new EventNotifier();
         }
-        instance.configHolder.addObserver(this);
+        instance.assetsNotifier.addObserver(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        final Observable holder = Answer.initializer.configHolder;
+        final Observable holder = Answer.initializer.assetsNotifier;
         if (null != holder) {
             // Unregistering on detach keeps the shared notifier from holding a detached view.
             holder.deleteObserver(this);
