@@ -25,33 +25,33 @@ public class InterstitialController {
     public Handler handler;
     public boolean showing = false;
     public ATInterstitialAutoEventListener eventListener = new ATInterstitialAutoEventListener() {
-        @Override // com.anythink.interstitial.api.ATInterstitialAutoEventListener
-        public void onInterstitialAdClose(ATAdInfo aTAdInfo) {
+        @Override
+        public void onInterstitialAdClose(ATAdInfo adInfo) {
             InterstitialController.this.showing = false;
             if (InterstitialController.this.callback != null) {
-                AdStateListener InterstitialAdCallback = InterstitialController.this.callback;
+                AdStateListener listener = InterstitialController.this.callback;
                 InterstitialController.this.callback = null;
-                AdResult e = new AdResult();
-                e.finished = true;
-                e.closed = true;
-                InterstitialAdCallback.onResult(e);
+                AdResult result = new AdResult();
+                result.finished = true;
+                result.closed = true;
+                listener.onResult(result);
             }
         }
 
-        @Override // com.anythink.interstitial.api.ATInterstitialAutoEventListener
-        public void onInterstitialAdClicked(ATAdInfo aTAdInfo) {
+        @Override
+        public void onInterstitialAdClicked(ATAdInfo adInfo) {
         }
 
-        @Override // com.anythink.interstitial.api.ATInterstitialAutoEventListener
-        public void onInterstitialAdShow(ATAdInfo aTAdInfo) {
-            GameApi.withdraw("", aTAdInfo.getEcpm(), null);
+        @Override
+        public void onInterstitialAdShow(ATAdInfo adInfo) {
+            GameApi.postAdLog("", adInfo.getEcpm(), null);
         }
 
-        @Override // com.anythink.interstitial.api.ATInterstitialAutoEventListener
-        public void onInterstitialAdVideoStart(ATAdInfo aTAdInfo) {
+        @Override
+        public void onInterstitialAdVideoStart(ATAdInfo adInfo) {
         }
 
-        @Override // com.anythink.interstitial.api.ATInterstitialAutoEventListener
+        @Override
         public void onInterstitialAdVideoError(AdError adError) {
             if (InterstitialController.this.showing) {
                 return;
@@ -59,23 +59,23 @@ public class InterstitialController {
             InterstitialController.this.reportFailure(AppUtils.parseInt(adError.getCode()), adError.getFullErrorInfo());
         }
 
-        @Override // com.anythink.interstitial.api.ATInterstitialAutoEventListener
-        public void onInterstitialAdVideoEnd(ATAdInfo aTAdInfo) {
+        @Override
+        public void onInterstitialAdVideoEnd(ATAdInfo adInfo) {
         }
     };
 
-    public final void reportFailure(int n, String str) {
+    public final void reportFailure(int code, String message) {
         if (this.callback != null) {
-            AdStateListener s = this.callback;
+            AdStateListener listener = this.callback;
             this.callback = null;
-            AdResult e = new AdResult();
-            e.errorMessage = n + "" + str;
-            s.onResult(e);
+            AdResult result = new AdResult();
+            result.errorMessage = code + "" + message;
+            listener.onResult(result);
         }
     }
 
-    public void loadAndShow(final Activity activity, long j, AdStateListener InterstitialAdCallback) {
-        this.callback = InterstitialAdCallback;
+    public void loadAndShow(final Activity activity, long delayMillis, AdStateListener listener) {
+        this.callback = listener;
         if (ConfigManager.getInstance().isTaskVisible()) {
             reportFailure(0, "");
             return;
@@ -93,7 +93,7 @@ public class InterstitialController {
         } else if (!UserSession.getInstance().ready) {
             reportFailure(0, "");
         } else {
-            if (j <= 0) {
+            if (delayMillis <= 0) {
                 showInterstitial(activity, "");
                 return;
             }
@@ -101,39 +101,39 @@ public class InterstitialController {
                 this.handler = new Handler(Looper.myLooper());
             }
             this.handler.postDelayed(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public void run() {
                     InterstitialController.this.showInterstitial(activity, "");
                 }
-            }, j);
+            }, delayMillis);
         }
     }
 
-    public final void showInterstitial(Activity activity, final String s) {
+    public final void showInterstitial(Activity activity, final String placementId) {
         if (this.showing) {
             return;
         }
-        if (ATInterstitialAutoAd.checkAdStatus(s).isReady()) {
+        if (ATInterstitialAutoAd.checkAdStatus(placementId).isReady()) {
             this.showing = true;
-            ATInterstitialAutoAd.show(activity, s, this.eventListener);
+            ATInterstitialAutoAd.show(activity, placementId, this.eventListener);
             return;
         }
-        ATInterstitialAutoAd.init(activity, new String[]{s}, new ATInterstitialAutoLoadListener() {
-            @Override // com.anythink.interstitial.api.ATInterstitialAutoLoadListener
+        ATInterstitialAutoAd.init(activity, new String[]{placementId}, new ATInterstitialAutoLoadListener() {
+            @Override
             public void onInterstitialAutoLoaded(String str) {
                 if (InterstitialController.this.showing) {
                     return;
                 }
                 try {
                     InterstitialController.this.showing = true;
-                    ATInterstitialAutoAd.show(activity, s, InterstitialController.this.eventListener);
+                    ATInterstitialAutoAd.show(activity, placementId, InterstitialController.this.eventListener);
                 } catch (Throwable e) {
                     e.printStackTrace();
                     InterstitialController.this.reportFailure(0, e.getMessage());
                 }
             }
 
-            @Override // com.anythink.interstitial.api.ATInterstitialAutoLoadListener
+            @Override
             public void onInterstitialAutoLoadFail(String str, AdError adError) {
                 if (InterstitialController.this.showing) {
                     return;

@@ -34,7 +34,7 @@ public class DownloadStore<T extends DownloadStore.Slot> {
             this.slotId = slotId;
         }
 
-        @Override // download.cache.SlotCache.Cacheable
+        @Override
         public void fillFrom(@NonNull BlockInfoList blockInfoList) {
             blockInfo = blockInfoList;
             totalLength = blockInfoList.getTotalLength();
@@ -46,7 +46,7 @@ public class DownloadStore<T extends DownloadStore.Slot> {
             blockLengths = sparseArray;
         }
 
-        @Override // download.cache.SlotCache.Cacheable
+        @Override
         public int getId() {
             return slotId;
         }
@@ -57,12 +57,11 @@ public class DownloadStore<T extends DownloadStore.Slot> {
     }
 
     public void recordSegment(DownloadInfo downloadInfo, BlockInfoList blockInfoList, boolean updateSegment) {
-        T acquire = cache.acquire(downloadInfo, blockInfoList);
-        Sink sink2 = sink;
-        if (sink2 != null) {
-            DownloadTaskListener downloadTaskListener = (DownloadTaskListener) sink2;
+        T slot = cache.acquire(downloadInfo, blockInfoList);
+        if (sink != null) {
+            DownloadTaskListener downloadTaskListener = (DownloadTaskListener) sink;
             if (downloadTaskListener.store != null) {
-                DownloadTaskListener.ProgressSlot progressSlot = (DownloadTaskListener.ProgressSlot) acquire;
+                DownloadTaskListener.ProgressSlot progressSlot = (DownloadTaskListener.ProgressSlot) slot;
                 ((UpdateDownloader) downloadTaskListener.store).downloadProgress.put(downloadInfo.id, blockInfoList.getTotalOffset());
                 UpdateDownloader downloader = (UpdateDownloader) downloadTaskListener.store;
                 // the update screen hears the progress, e.g. "正在下载 40%"

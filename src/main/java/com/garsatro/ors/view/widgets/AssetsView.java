@@ -26,7 +26,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Header with the red packet balance, avatar and sound toggle. It observes configHolder so an
+ * Header with the red packet balance, avatar and sound toggle. It observes assetsNotifier so an
  * "assets" event refreshes the balance.
  */
 public class AssetsView extends BaseCustomView implements Observer {
@@ -100,16 +100,16 @@ public class AssetsView extends BaseCustomView implements Observer {
         initViews();
         final AppInitializer initializer = Answer.initializer;
         // Created lazily, so the first attached view can register before anything else creates it.
-        if (initializer.configHolder == null) {
-            initializer.configHolder = new EventNotifier();
+        if (initializer.assetsNotifier == null) {
+            initializer.assetsNotifier = new EventNotifier();
         }
-        initializer.configHolder.addObserver(this);
+        initializer.assetsNotifier.addObserver(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        final Observable holder = Answer.initializer.configHolder;
+        final Observable holder = Answer.initializer.assetsNotifier;
         if (null != holder) {
             // Unregistering on detach keeps the shared notifier from holding a detached view.
             holder.deleteObserver(this);
