@@ -1,9 +1,9 @@
 package com.garsatro.ors.view.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import ads.view.InterstitialController;
 import app.api.ApiService;
@@ -58,15 +58,10 @@ public class ActivityCash extends LoadingBaseActivity implements ResultCallback,
    * withdraw config. On failure it only shows a toast.
    */
   public final void submitWithdraw(final WithdrawItem item, boolean isAdClicked) {
-    String code = item.getId();
-
-    Context context = getContext();
-    boolean clicked = isAdClicked;
-
     ResultCallback callback = new ResultCallback() {
       @Override
       public void onFailed(int errorCode, String errorMessage) {
-        AppCache.showToast(errorMessage, 0);
+        AppCache.showToast(errorMessage, Toast.LENGTH_SHORT);
       }
 
       @Override
@@ -86,51 +81,51 @@ public class ActivityCash extends LoadingBaseActivity implements ResultCallback,
     };
 
     HashMap<String, String> options = ApiHelper.getCommonParams();
-    options.put("config_id", code);
+    options.put("config_id", item.getId());
     options.put("dev_token", "");
-    options.put("click", clicked ? "1" : "0");
+    options.put("click", isAdClicked ? "1" : "0");
 
     // The request runs on the io scheduler, and callbacks come back on the main thread because
     // they touch views and show dialogs.
     ApiHelper.createRetrofit().create(ApiService.class).withdraw(options)
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new UserAssetsContextSubscriber(context, callback));
+        .subscribe(new UserAssetsContextSubscriber(getContext(), callback));
   }
 
   @Override
-  public void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_cash);
 
     Json jsonConfig = AppUtils.getConfig();
 
-    TitleBar titleBar = (TitleBar) (findViewById(R.id.titleBar));
+    TitleBar titleBar = findViewById(R.id.titleBar);
     titleBar.setTitleBarListener(new CashBackListener(this));
 
-    TextView cashTipsTitleText = (TextView) (findViewById(R.id.cashTipsTitle));
+    TextView cashTipsTitleText = findViewById(R.id.cashTipsTitle);
     String cashTipsTitle = jsonConfig.getWithdraw_tips();
     cashTipsTitleText.setText(cashTipsTitle);
     cashTipsTitleText.getPaint().setFakeBoldText(true);
 
-    TextView exchangeTitleText = (TextView) (findViewById(R.id.exchangeTitle));
+    TextView exchangeTitleText = findViewById(R.id.exchangeTitle);
     String exchangeTitle = jsonConfig.getCashExchangeTitle();
     exchangeTitleText.setText(exchangeTitle);
     exchangeTitleText.getPaint().setFakeBoldText(true);
 
-    TextView exchangeText = (TextView) (findViewById(R.id.exchange));
+    TextView exchangeText = findViewById(R.id.exchange);
     String exchange = jsonConfig.getCashExchange();
     exchangeText.setText(exchange);
 
-    cashView = (CashView) (findViewById(R.id.cash));
+    cashView = findViewById(R.id.cash);
     cashView.setOnCashListener(this);
 
-    loadingView = (LoadingView) (findViewById(R.id.loading));
+    loadingView = findViewById(R.id.loading);
     loadingView.setOnRefreshListener(this);
 
-    TextView cashCoinView = (TextView) (findViewById(R.id.cashCoin));
+    TextView cashCoinView = findViewById(R.id.cashCoin);
     cashCoinView.setText(String.valueOf(UserSession.getInstance().coinBalance));
 
-    TextView cashCoinUnitView = (TextView) (findViewById(R.id.cashCoinUnit));
+    TextView cashCoinUnitView = findViewById(R.id.cashCoinUnit);
     cashCoinUnitView.setText(String.format("≈%s%s", UserSession.getInstance().coinRmb, AppUtils.getConfig().getCashUnit()));
     // Called last so that cashView and loadingView are already bound when the callbacks arrive.
     onRefresh();
@@ -173,7 +168,7 @@ public class ActivityCash extends LoadingBaseActivity implements ResultCallback,
     // Only the view updates are skipped when finishing. The ad and interstitial below still run.
     if (!isFinishing())
     {
-      TextView tipsText = (TextView) (findViewById(R.id.tips));
+      TextView tipsText = findViewById(R.id.tips);
       tipsText.setText(AppUtils.fromHtml(withdraw.getTips()));
       List<WithdrawItem> itemList = withdraw.getConfig();
       String redpackBalance = String.valueOf(UserSession.getInstance().redpackBalance);
@@ -201,16 +196,16 @@ public class ActivityCash extends LoadingBaseActivity implements ResultCallback,
       }
       // Redrawn because UserSession balances may have changed since onCreate, for example after a
       // withdrawal.
-      TextView cashCoinView = (TextView) (findViewById(R.id.cashCoin));
+      TextView cashCoinView = findViewById(R.id.cashCoin);
       cashCoinView.setText(String.valueOf(UserSession.getInstance().coinBalance));
-      TextView cashCoinUnitView = (TextView) (findViewById(R.id.cashCoinUnit));
+      TextView cashCoinUnitView = findViewById(R.id.cashCoinUnit);
       cashCoinUnitView.setText(String.format("≈%s%s", UserSession.getInstance().coinRmb, AppUtils.getConfig().getCashUnit()));
     }
     // The native ad is set up only on the first successful load, and later refreshes reuse it. Its
     // width is the screen's shorter side minus 32dp. For example, 1080 px minus 96 px gives 984
     // px.
     if (expressAd == null) {
-      expressAd = (NativeView) (findViewById(R.id.express));
+      expressAd = findViewById(R.id.express);
       AppUtils.setRoundOutline(this.expressAd, StatusBarUtils.dp2px(8.0f));
       expressAd.loadAd(StatusBarUtils.getScreenMinSize() - StatusBarUtils.dp2px(32.0f), 0);
     }
