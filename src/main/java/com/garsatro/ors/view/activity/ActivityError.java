@@ -20,8 +20,8 @@ import com.garsatro.ors.view.dialog.DialogError;
 public class ActivityError extends LoadingBaseActivity {
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
             Json json = AppUtils.getConfig();
             // The kill extra decides whether dismissing exits the app or only closes this screen.
@@ -45,14 +45,14 @@ public class ActivityError extends LoadingBaseActivity {
             error.setCanceledOnTouchOutside(false);
             error.showError(json.getErrorTitle(), getIntent().getStringExtra("info"));
             if (copy) {
-                TextView textView = (TextView) error.findViewById(R.id.copy);
+                TextView textView = error.findViewById(R.id.copy);
                 textView.setVisibility(View.VISIBLE);
                 textView.setText(AppUtils.getConfig().getCopyTips());
                 textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 textView.setOnClickListener(new CopyClickListener(error));
             }
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
             finish();
         }
     }

@@ -3,6 +3,7 @@ package com.garsatro.ors.view.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,8 +97,8 @@ public class ActivityTask extends LoadingBaseActivity implements LoadingView.OnR
         int current = taskInfo.getCurrent();
 
         final Json config = AppUtils.getConfig();
-        String name = config.getKeyTaskProgress();
-        String taskId = AppCache.getString(name);
+        String progressKey = config.getKeyTaskProgress();
+        String taskId = AppCache.getString(progressKey);
         boolean contains = false;
         if(!TextUtils.isEmpty(taskId)){
             for (TaskInfo info : adapter.data) {
@@ -108,7 +109,7 @@ public class ActivityTask extends LoadingBaseActivity implements LoadingView.OnR
         }
         // a stored task that is no longer listed is discarded
         if(!contains){
-            AppCache.putString(name, "");
+            AppCache.putString(progressKey, "");
             taskId = null;
         }
 
@@ -158,7 +159,7 @@ public class ActivityTask extends LoadingBaseActivity implements LoadingView.OnR
                 public void onResult(AdResult result) {
                     if (result.closed) {
                         if (!result.finished) {
-                            AppCache.showToast(AppUtils.getConfig().getVideoErrorValid(), 0);
+                            AppCache.showToast(AppUtils.getConfig().getVideoErrorValid(), Toast.LENGTH_SHORT);
                             return;
                         }
                         saveProgress(taskInfo, current + 1);
@@ -184,7 +185,7 @@ public class ActivityTask extends LoadingBaseActivity implements LoadingView.OnR
                         saveProgress(taskInfo, current + 1);
                         return;
                     }
-                    AppCache.showToast(result.errorMessage, 0);
+                    AppCache.showToast(result.errorMessage, Toast.LENGTH_SHORT);
                 }
 
                 @Override

@@ -81,7 +81,7 @@ public class ActivityWebView extends LoadingBaseActivity {
             }
         });
 
-        boolean ch = true;
+        boolean proxyEnabled = true;
         webView.setWebChromeClient(new WebProgressClient(this));
         webView.setDownloadListener(new WebDownloadListener(this));
 
@@ -101,15 +101,15 @@ public class ActivityWebView extends LoadingBaseActivity {
             AppCache.showToast(AppUtils.getConfig().getErrorNet(), Toast.LENGTH_SHORT);
         } else {
             Context context = getContext();
-            // On Wi-Fi and on other networks ch follows the proxy check. When ch is true, a
-            // non-cancelable error dialog is shown in place of the page.
+            // On Wi-Fi and on other networks proxyEnabled follows the proxy check. When it is
+            // true, a non-cancelable error dialog is shown in place of the page.
             if (AppCache.isWifiConnected(context)) {
-                ch = AppCache.isProxyEnabled(context);
+                proxyEnabled = AppCache.isProxyEnabled(context);
             } else {
-                ch = AppCache.isProxyEnabled(context);
+                proxyEnabled = AppCache.isProxyEnabled(context);
             }
 
-            if (ch) {
+            if (proxyEnabled) {
                 DialogError dialog = new DialogError(this);
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
