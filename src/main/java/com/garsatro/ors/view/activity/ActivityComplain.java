@@ -87,11 +87,11 @@ public class ActivityComplain extends LoadingBaseActivity implements ResultCallb
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.actiivty_complain);
 
-        TitleBar titleBar = (TitleBar) findViewById(R.id.titleBar);
+        TitleBar titleBar = findViewById(R.id.titleBar);
         titleBar.setTitle("投诉");
         StatusBarUtils.setStatusBarLightMode(this, true);
         titleBar.setTitleStatusBarHeight(StatusBarUtils.getStatusBarHeight(titleBar.getContext()));
@@ -103,13 +103,13 @@ public class ActivityComplain extends LoadingBaseActivity implements ResultCallb
         });
 
         Json config = AppUtils.getConfig();
-        String type = config.getComplainContent();
+        String encodedContent = config.getComplainContent();
 
         List dataList = null;
         // The config holds Base64 text of a JSON list. An empty or missing value leaves dataList
         // null.
-        if (!TextUtils.isEmpty(type)) {
-            String content = new String(Base64.decode(type, Base64.DEFAULT));
+        if (!TextUtils.isEmpty(encodedContent)) {
+            String content = new String(Base64.decode(encodedContent, Base64.DEFAULT));
             dataList = (List) JsonUtils.fromJson(content, new ComplainListTypeToken().getType());
         }
         // No network call is made here. The decoded config is fed straight into onSuccess.

@@ -45,8 +45,8 @@ public class ActivityLogin extends LoadingBaseActivity implements View.OnClickLi
 
         setContentView(R.layout.activity_login);
 
-        TextView tip1 = findViewById(R.id.splashTips);
-        tip1.setText(AppUtils.getConfig().getSplashTips());
+        TextView splashTips = findViewById(R.id.splashTips);
+        splashTips.setText(AppUtils.getConfig().getSplashTips());
 
         findViewById(R.id.loginBtn).setOnClickListener(this);
 
@@ -117,9 +117,9 @@ public class ActivityLogin extends LoadingBaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object result) {
 
-        final UserData userData = (UserData) o;
+        final UserData userData = (UserData) result;
 
         openIndex();
     }

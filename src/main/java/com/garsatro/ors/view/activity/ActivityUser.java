@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.api.GameApi;
 import app.client.SoundClickListener;
@@ -39,8 +40,7 @@ public class ActivityUser extends LoadingBaseActivity implements ResultCallback 
         StatusBarUtils.setStatusBarLightMode(ActivityUser.this, true);
 
         TitleBar titleBar = this.findViewById(R.id.titleBar);
-        String text = "渠道：" + DeviceInfo.getChannel();
-        titleBar.setSubTitle(text);
+        titleBar.setSubTitle("渠道：" + DeviceInfo.getChannel());
         titleBar.setTitleBarListener(new UserBackListener(this));
 
         final Json config = AppUtils.getConfig();
@@ -116,7 +116,7 @@ public class ActivityUser extends LoadingBaseActivity implements ResultCallback 
 
                 case R.id.linkCopy:
                     if (AppUtils.copyToClipboard(ActivityUser.this.getContext(), UserSession.getInstance().getUserId())) {
-                        AppCache.showToast(AppUtils.getConfig().getId_copy(), 0);
+                        AppCache.showToast(AppUtils.getConfig().getId_copy(), Toast.LENGTH_SHORT);
                     }
                     break;
 
@@ -160,8 +160,8 @@ public class ActivityUser extends LoadingBaseActivity implements ResultCallback 
     }
 
     @Override
-    public void onSuccess(Object o) {
-        Version version = (Version) o;
+    public void onSuccess(Object result) {
+        Version version = (Version) result;
         dismissLoading();
         if (isFinishing()) {
             return;
@@ -177,7 +177,7 @@ public class ActivityUser extends LoadingBaseActivity implements ResultCallback 
     @Override
     public void onFailed(int code, String message) {
         dismissLoading();
-        AppCache.showToast(message, 0);
+        AppCache.showToast(message, Toast.LENGTH_SHORT);
     }
 
     @Override
