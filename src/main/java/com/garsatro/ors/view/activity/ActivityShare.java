@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,7 +69,7 @@ public class ActivityShare extends LoadingBaseActivity implements ResultCallback
 
         //设置状态栏
         StatusBarUtils.setStatusBarLightMode(this, true);
-        TitleBar titleBar = (TitleBar) findViewById(R.id.titleBar);
+        TitleBar titleBar = findViewById(R.id.titleBar);
         titleBar.setSubTitle(config.getShareSubTitle());
         titleBar.setTitleBarListener(new ShareBackListener(this));
 
@@ -77,11 +78,11 @@ public class ActivityShare extends LoadingBaseActivity implements ResultCallback
         shareUnit.setText(config.getCashUnit());
         TextView shareTitle = findViewById(R.id.shareTitle);
         shareTitle.setText(AppUtils.fromHtml(config.getShareTitle()));
-        TextView btn_share1 = ((TextView) findViewById(R.id.share1));
+        TextView btn_share1 = findViewById(R.id.share1);
         btn_share1.setText(config.getShareInviteBtn());
-        TextView btn_share2 = ((TextView) findViewById(R.id.btn_share2));
+        TextView btn_share2 = findViewById(R.id.btn_share2);
         btn_share2.setText(config.getShareInviteNow());
-        TextView btn_share3 = ((TextView) findViewById(R.id.withdraw));
+        TextView btn_share3 = findViewById(R.id.withdraw);
         btn_share3.setText(config.getUserWithdraw());
 
         ((TextView) findViewById(R.id.shareSubTitle)).setText(config.getShareSubTitle2());
@@ -95,21 +96,21 @@ public class ActivityShare extends LoadingBaseActivity implements ResultCallback
 
         ((EditText) findViewById(R.id.etInput)).setHint(config.getShareInput());
 
-        TextView cashTipsTitle = findViewById(R.id.shareUserTitle);
+        TextView shareUserTitle = findViewById(R.id.shareUserTitle);
+        shareUserTitle.getPaint().setFakeBoldText(true);
+        shareUserTitle.setText(config.getShareSubTitleUser());
+
+        TextView cashTipsTitle = findViewById(R.id.cashTipsTitle);
         cashTipsTitle.getPaint().setFakeBoldText(true);
-        cashTipsTitle.setText(config.getShareSubTitleUser());
+        cashTipsTitle.setText(config.getShareSubTitleFriend());
 
-        TextView cashTipsTitle1 = findViewById(R.id.cashTipsTitle);
-        cashTipsTitle1.getPaint().setFakeBoldText(true);
-        cashTipsTitle1.setText(config.getShareSubTitleFriend());
+        TextView shareFriendsTitle = findViewById(R.id.shareFriendsTitle);
+        shareFriendsTitle.getPaint().setFakeBoldText(true);
+        shareFriendsTitle.setText(config.getShareSubTitleReward());
 
-        TextView cashTipsTitle2 = findViewById(R.id.shareFriendsTitle);
-        cashTipsTitle2.getPaint().setFakeBoldText(true);
-        cashTipsTitle2.setText(config.getShareSubTitleReward());
-
-        TextView cashTipsTitle3 = findViewById(R.id.shareRuleTitle);
-        cashTipsTitle3.getPaint().setFakeBoldText(true);
-        cashTipsTitle3.setText(config.getShareSubTitleStep());
+        TextView shareRuleTitle = findViewById(R.id.shareRuleTitle);
+        shareRuleTitle.getPaint().setFakeBoldText(true);
+        shareRuleTitle.setText(config.getShareSubTitleStep());
 
         findViewById(R.id.shareInfo).setOnClickListener(clickListener);
         btn_share1.setOnClickListener(clickListener);
@@ -121,20 +122,20 @@ public class ActivityShare extends LoadingBaseActivity implements ResultCallback
         shareBind.getPaint().setFakeBoldText(true);
         shareBind.setOnClickListener(clickListener);
 
-        RecyclerView rv = findViewById(R.id.recycler_view_user);
-        rv.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+        RecyclerView userList = findViewById(R.id.recycler_view_user);
+        userList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         memberAdapter = new ShareUserAdapter(this);
-        rv.setNestedScrollingEnabled(false);
-        rv.setAdapter(memberAdapter);
+        userList.setNestedScrollingEnabled(false);
+        userList.setAdapter(memberAdapter);
 
-        RecyclerView rv2 = findViewById(R.id.recycler_view_task);
-        rv2.setNestedScrollingEnabled(false);
-        rv2.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+        RecyclerView taskList = findViewById(R.id.recycler_view_task);
+        taskList.setNestedScrollingEnabled(false);
+        taskList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         taskAdapter = new ShareTaskAdapter(new ShareTaskClickListener(this));
-        rv2.setAdapter(taskAdapter);
+        taskList.setAdapter(taskAdapter);
 
         new SoftKeyboardWatcher(this).callback = this;
-        loadingView = (LoadingView) findViewById(R.id.loading);
+        loadingView = findViewById(R.id.loading);
         loadingView.setOnRefreshListener(this);
         loadingView.setVisibility(View.VISIBLE);
         // The loading view is already visible when this goes out. onSuccess hides it with GONE;
@@ -177,13 +178,13 @@ public class ActivityShare extends LoadingBaseActivity implements ResultCallback
             // so refreshes don't repeat this.
             if (isBindMode) {
                 isBindMode = false;
-                AppCache.showToast(AppUtils.getConfig().getShareBindFail(), 0);
+                AppCache.showToast(AppUtils.getConfig().getShareBindFail(), Toast.LENGTH_SHORT);
             }
-            TextView shareNickname = (TextView) findViewById(R.id.shareNickname);
+            TextView shareNickname = findViewById(R.id.shareNickname);
             shareNickname.getPaint().setFakeBoldText(true);
             // For example, id 42 with nickname "abc" shows "ID:42(abc)".
             shareNickname.setText(String.format("ID:%s(%s)", shareUser.getId(), shareUser.getNickname()));
-            ImageView shareAvatarImg = (ImageView) findViewById(R.id.shareAvatar);
+            ImageView shareAvatarImg = findViewById(R.id.shareAvatar);
             AppCache.loadImage(shareAvatarImg, shareUser.getAvatar());
         } else {
             findViewById(R.id.shareUser).setVisibility(View.GONE);
@@ -218,7 +219,7 @@ public class ActivityShare extends LoadingBaseActivity implements ResultCallback
     }
 
     public final void showInputKeyboard() {
-        EditText editText = (EditText) findViewById(R.id.etInput);
+        EditText editText = findViewById(R.id.etInput);
         // Focus comes first because the input method attaches to the focused view.
         editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(INPUT_METHOD_SERVICE);
@@ -251,7 +252,7 @@ public class ActivityShare extends LoadingBaseActivity implements ResultCallback
 
                 @Override
                 public void onFailed(int code, String msg) {
-                    AppCache.showToast(msg, 0);
+                    AppCache.showToast(msg, Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -298,7 +299,7 @@ public class ActivityShare extends LoadingBaseActivity implements ResultCallback
                         share.putExtra("share", JsonUtils.toJson(shareData));
                         startActivity(share);
                     } else {
-                        AppCache.showToast(AppUtils.getConfig().getShareNotSupport(), 0);
+                        AppCache.showToast(AppUtils.getConfig().getShareNotSupport(), Toast.LENGTH_SHORT);
                     }
                     break;
                 case R.id.btnInput: //邀请码绑定
@@ -309,7 +310,7 @@ public class ActivityShare extends LoadingBaseActivity implements ResultCallback
                     String code = editText.getText().toString();
                     // An empty code shows a hint and sends nothing.
                     if (TextUtils.isEmpty(code)) {
-                        AppCache.showToast(AppUtils.getConfig().getShareInputTips(), 0);
+                        AppCache.showToast(AppUtils.getConfig().getShareInputTips(), Toast.LENGTH_SHORT);
                         return;
                     }
                     InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

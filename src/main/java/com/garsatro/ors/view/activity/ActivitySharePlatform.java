@@ -3,6 +3,7 @@ package com.garsatro.ors.view.activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -13,6 +14,7 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -66,7 +68,7 @@ public class ActivitySharePlatform extends LoadingBaseActivity implements TypedC
     public final void parseIntent(final Intent intent) {
         final String shareJson = intent.getStringExtra("share");
         if (TextUtils.isEmpty(shareJson)) {
-            AppCache.showToast(AppUtils.getConfig().getPlatformError(), 0);
+            AppCache.showToast(AppUtils.getConfig().getPlatformError(), Toast.LENGTH_SHORT);
             finish();
             return;
         }
@@ -176,13 +178,13 @@ public class ActivitySharePlatform extends LoadingBaseActivity implements TypedC
                         // The page's root view is captured once; the same bitmap is sent to WeChat
                         // or written to the gallery for QQ.
                         final Bitmap bitmap = FileUtils.captureView(shareView);
-                        final Context mContext = sharePageFragment.getContext();
+                        final Context context = sharePageFragment.getContext();
                         String platform;
                         if (index == 0) {
                             // The WeChat API object is created on first use and cached in
                             // AppCache; the link branch reuses it.
                             if (AppCache.wxApi == null) {
-                                AppCache.wxApi = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID", false);
+                                AppCache.wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false);
                             }
                             final WXImageObject imgObj = new WXImageObject(bitmap);
                             final WXMediaMessage msg = new WXMediaMessage();
@@ -208,7 +210,7 @@ public class ActivitySharePlatform extends LoadingBaseActivity implements TypedC
                                 // NameNotFoundException, which the catch below treats as not
                                 // installed.
                                 if (Answer.instance.getApplicationContext().getPackageManager()
-                                        .getPackageInfo("com.tencent.mobileqq", 256) != null) {
+                                        .getPackageInfo("com.tencent.mobileqq", PackageManager.GET_GIDS) != null) {
                                     qqPair = new Pair<>(Boolean.TRUE, "com.tencent.mobileqq");
                                 } else {
                                     qqPair = new Pair<>(Boolean.FALSE, "");
@@ -221,7 +223,7 @@ public class ActivitySharePlatform extends LoadingBaseActivity implements TypedC
                                     // The image is saved to the shared gallery to get a content
                                     // Uri that QQ can read. If insertImage returns null, Uri.parse
                                     // fails, the catch only logs it, and nothing is shared.
-                                    final String url = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bitmap, null, null);
+                                    final String url = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, null, null);
                                     final Uri uri = Uri.parse(url);
                                     final Intent intent = new Intent();
                                     intent.setAction(Intent.ACTION_SEND);
@@ -229,12 +231,12 @@ public class ActivitySharePlatform extends LoadingBaseActivity implements TypedC
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     intent.setType("image/*");
                                     intent.setComponent(new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity"));
-                                    mContext.startActivity(Intent.createChooser(intent, "Share"));
+                                    context.startActivity(Intent.createChooser(intent, "Share"));
                                 } catch (Throwable e) {
                                     e.printStackTrace();
                                 }
                             } else {
-                                AppCache.showToast("未安装QQ客户端", 0);
+                                AppCache.showToast("未安装QQ客户端", Toast.LENGTH_SHORT);
                             }
                             // Chat shares are tracked whether or not the send went through.
                             platform = "qq";
@@ -261,29 +263,29 @@ public class ActivitySharePlatform extends LoadingBaseActivity implements TypedC
                             }
                         }
                     } else if (fragment instanceof ShareLinkFragment) {
-                        final ShareLinkFragment fragment1 = (ShareLinkFragment) fragment;
+                        final ShareLinkFragment linkFragment = (ShareLinkFragment) fragment;
                         // Also tracked before the URL check; with an empty shareUrl nothing is
                         // sent.
                         AppCache.trackShare("link");
-                        if (!TextUtils.isEmpty(fragment1.shareUrl)) {
-                            final Context mContext = fragment1.getContext();
+                        if (!TextUtils.isEmpty(linkFragment.shareUrl)) {
+                            final Context context = linkFragment.getContext();
                             final UserSession session = UserSession.getInstance();
                             if (TextUtils.isEmpty(session.nickname)) {
                                 // An empty nickname falls back to the cached value before it fills
                                 // titleFormat.
                                 session.nickname = AppCache.getString("nickname");
                             }
-                            final String title = String.format(fragment1.titleFormat, session.nickname);
-                            final String description = fragment1.description;
-                            final String webUrl = fragment1.shareUrl;
+                            final String title = String.format(linkFragment.titleFormat, session.nickname);
+                            final String description = linkFragment.description;
+                            final String webUrl = linkFragment.shareUrl;
                             if (AppCache.wxApi == null) {
-                                AppCache.wxApi = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID", false);
+                                AppCache.wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false);
                             }
                             final WXWebpageObject webpage = new WXWebpageObject(webUrl);
                             final WXMediaMessage msg = new WXMediaMessage(webpage);
                             msg.title = title;
                             msg.description = description;
-                            final Bitmap icon = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher);
+                            final Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
                             // The launcher icon is scaled to a 200x200 thumbnail before recycling,
                             // just as the image share does.
                             final Bitmap thumbBmp = Bitmap.createScaledBitmap(icon, 200, 200, true);
@@ -310,9 +312,5 @@ public class ActivitySharePlatform extends LoadingBaseActivity implements TypedC
     /**
      * Tab selected when the page opens; 0 is the WeChat tab.
      */
-    public static final int defaultIndex;
-
-    static {
-        defaultIndex = 0;
-    }
+    public static final int defaultIndex = 0;
 }
