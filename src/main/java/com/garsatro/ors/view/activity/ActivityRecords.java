@@ -60,7 +60,7 @@ public class ActivityRecords extends LoadingBaseActivity implements SwipeRefresh
         refreshLayout = findViewById(R.id.swiperLayout);
         refreshLayout.setOnRefreshListener(this);
         Json config = AppUtils.getConfig();
-        TitleBar titleBar = (TitleBar) findViewById(R.id.titleBar);
+        TitleBar titleBar = findViewById(R.id.titleBar);
         titleBar.setTitle(config.getCashNotesTitle());
         titleBar.setTitleBarListener(new TitleBar.TitleBarListener() {
             @Override
@@ -69,7 +69,7 @@ public class ActivityRecords extends LoadingBaseActivity implements SwipeRefresh
             }
         });
 
-        RecyclerView notesList = (RecyclerView) findViewById(R.id.notesList);
+        RecyclerView notesList = findViewById(R.id.notesList);
         AppUtils.setRoundOutline(notesList, StatusBarUtils.dp2px(8.0F));
         notesList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recordAdapter = new WithdrawRecordAdapter();

@@ -248,7 +248,7 @@ public class ActivitySplash extends LoadingBaseActivity implements OnGetOaidList
         Context context = splash.getApplicationContext();
         // The ad SDK is initialised only when the risk check does not block and the session is
         // ready.
-        if (!(Boolean) RiskChecker.getInstance().getBlockState().first && UserSession.getInstance().ready
+        if (!RiskChecker.getInstance().getBlockState().first && UserSession.getInstance().ready
                 && !TextUtils.isEmpty("YOUR_TOPON_APP_ID")) {
             ATSDK.setNetworkLogDebug(false);
             ATSDK.setAdLogoVisible(false);
@@ -269,7 +269,7 @@ public class ActivitySplash extends LoadingBaseActivity implements OnGetOaidList
         // and no risk block. Otherwise the splash is shown without an ad right away.
         if (!StringUtils.isEmpty("YOUR_TOPON_SPLASH_PLACEMENT_ID")
                 && UserSession.getInstance().isLoggedIn() && UserSession.getInstance().ready) {
-            if (!(Boolean) RiskChecker.getInstance().getBlockState().first) {
+            if (!RiskChecker.getInstance().getBlockState().first) {
                 splashView.splashAd = new ATSplashAd(splashView.getContext(), "YOUR_TOPON_SPLASH_PLACEMENT_ID", splashView);
 
                 HashMap<String, Object> localExtra = new HashMap<>();
@@ -291,10 +291,9 @@ public class ActivitySplash extends LoadingBaseActivity implements OnGetOaidList
     }
 
     @Override
-    public void onResult(AdResult msg) {
+    public void onResult(AdResult result) {
         // adFinished is set just before the check, so only navigated decides whether to navigate.
         adFinished = true;
-        long adEndTime = System.currentTimeMillis();
         if (!navigated && adFinished) {
             navigated = true;
             Intent intent;

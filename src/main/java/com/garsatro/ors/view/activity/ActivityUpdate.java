@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.client.DownloadListener;
 import app.client.SoundClickListener;
@@ -79,7 +80,7 @@ public class ActivityUpdate extends LoadingBaseActivity implements DownloadListe
         setFinishOnTouchOutside(false);
 
         Window win = this.getWindow();
-        ViewGroup.LayoutParams lp = win.getAttributes();
+        WindowManager.LayoutParams lp = win.getAttributes();
 
         WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
@@ -89,7 +90,7 @@ public class ActivityUpdate extends LoadingBaseActivity implements DownloadListe
 
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        ((WindowManager.LayoutParams) lp).gravity = Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL;
+        lp.gravity = Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL;
 
         statusView = findViewById(R.id.updatePercent);
         statusView.setOnClickListener(clickListener);
@@ -128,7 +129,7 @@ public class ActivityUpdate extends LoadingBaseActivity implements DownloadListe
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    AppCache.showToast("\u672a\u5b89\u88c5\u6b64\u5e94\u7528", 0);
+                    AppCache.showToast("\u672a\u5b89\u88c5\u6b64\u5e94\u7528", Toast.LENGTH_SHORT);
                 }
             }
             return;
@@ -260,9 +261,9 @@ public class ActivityUpdate extends LoadingBaseActivity implements DownloadListe
     }
 
     @Override
-    public void onDownloadFailed(int progress, String finalName) {
+    public void onDownloadFailed(int code, String message) {
         downloading = false;
         statusView.setText(labelNow);
-        AppCache.showToast(finalName, 0);
+        AppCache.showToast(message, Toast.LENGTH_SHORT);
     }
 }
