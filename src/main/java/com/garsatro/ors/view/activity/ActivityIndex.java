@@ -75,7 +75,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -93,7 +92,7 @@ public class ActivityIndex extends LoadingBaseActivity implements ResultCallback
     public RedPacketView[] redPackets = new RedPacketView[2];
     public LoadingView loadingView;
 
-    public UpdateCheckCallback answerModel;
+    public UpdateCheckCallback updateCallback;
     public BannerView bannerView;
     public AssetsView assetsView;
     public boolean answerInitialized = false;
@@ -173,13 +172,13 @@ public class ActivityIndex extends LoadingBaseActivity implements ResultCallback
         AppCache.trackEvent(Answer.app.getContext(), "user", "action", "answer");
         new StepSubmitter().submitStep("30", "conversion30", null);
 
-        answerModel = new UpdateCheckCallback();
+        updateCallback = new UpdateCheckCallback();
         // The handler is bound to this thread's looper and cleared in onDestroy, so pending update
         // callbacks cannot run after the screen is gone.
-        if (answerModel.handler == null) {
-            answerModel.handler = new Handler(Looper.myLooper());
+        if (updateCallback.handler == null) {
+            updateCallback.handler = new Handler(Looper.myLooper());
         }
-        GameApi.update(answerModel);
+        GameApi.update(updateCallback);
 
         assetsView = findViewById(R.id.userAssets);
 
@@ -212,14 +211,14 @@ public class ActivityIndex extends LoadingBaseActivity implements ResultCallback
      * Fetches on the io scheduler and delivers on the main thread, so the ResultCallback methods
      * may touch views.
      */
-    public final void loadUserData(boolean checkBox) {
+    public final void loadUserData(boolean showLoading) {
 
         ApiHelper.createRetrofit()
                 .create(ApiService.class)
                 .fetchQuestions(ApiHelper.getCommonParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new AnswerDataSubscriber(this, checkBox));
+                .subscribe(new AnswerDataSubscriber(this, showLoading));
     }
 
     /**
@@ -263,11 +262,11 @@ public class ActivityIndex extends LoadingBaseActivity implements ResultCallback
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object result) {
 
         // Any result type other than AnswerData throws ClassCastException. A null result leaves
         // the answer container unchanged.
-        AnswerData answerData = (AnswerData) o;
+        AnswerData answerData = (AnswerData) result;
 
         if (null != loadingView) {
 
@@ -306,10 +305,9 @@ public class ActivityIndex extends LoadingBaseActivity implements ResultCallback
 
             // One-time ad SDK setup and installed-app report
             Context context = getContext();
-            List<String> placements = AdManager.initializedPlacements;
             // Ads are initialised only when the risk state's first value is false and the session
             // is ready.
-            if (!(Boolean) RiskChecker.getInstance().getBlockState().first) {
+            if (!RiskChecker.getInstance().getBlockState().first) {
                 if (UserSession.getInstance().ready && !StringUtils.isEmpty("YOUR_REWARD_PLACEMENT_ID")) {
                     AdManager.markInitialized("YOUR_REWARD_PLACEMENT_ID");
                     ATRewardVideoAutoAd.init(context, new String[]{"YOUR_REWARD_PLACEMENT_ID"}, null);
@@ -319,7 +317,7 @@ public class ActivityIndex extends LoadingBaseActivity implements ResultCallback
                         int width = StatusBarUtils.getScreenWidth();
                         if (!ConfigManager.getInstance().isTaskVisible() && !StringUtils.isEmpty("YOUR_NATIVE_PLACEMENT_ID")) {
                             if (UserSession.getInstance().ready && UserSession.getInstance().ready
-                                    && !(Boolean) RiskChecker.getInstance().getBlockState().first) {
+                                    && !RiskChecker.getInstance().getBlockState().first) {
                                 nativeAdManager.initLoader(context, "YOUR_NATIVE_PLACEMENT_ID", width);
                                 // A native ad request is made only when no ad is already ready.
                                 if (!nativeAdManager.loader.checkAdStatus().isReady()) {
@@ -342,8 +340,8 @@ public class ActivityIndex extends LoadingBaseActivity implements ResultCallback
             bannerView = findViewById(R.id.banner);
             int width = StatusBarUtils.getScreenWidth();
             if (!StringUtils.isEmpty("YOUR_BANNER_PLACEMENT_ID")) {
-                if (UserSession.getInstance().ready && !(Boolean) RiskChecker.getInstance().getBlockState().first) {
-                    bannerView.nativeContainer = (FrameLayout) bannerView.findViewById(R.id.nativeContainer);
+                if (UserSession.getInstance().ready && !RiskChecker.getInstance().getBlockState().first) {
+                    bannerView.nativeContainer = bannerView.findViewById(R.id.nativeContainer);
                     bannerView.bannerAd = new ATBannerView(bannerView.getContext());
                     bannerView.bannerAd.setPlacementId("YOUR_BANNER_PLACEMENT_ID");
                     bannerView.bannerAd.setBannerAdListener(bannerView);
@@ -405,9 +403,9 @@ public class ActivityIndex extends LoadingBaseActivity implements ResultCallback
         soundManager.stopBgm();
         soundManager.releaseEffect();
 
-        if (null != answerModel && null != answerModel.handler) {
+        if (null != updateCallback && null != updateCallback.handler) {
 
-            answerModel.handler.removeCallbacksAndMessages(null);
+            updateCallback.handler.removeCallbacksAndMessages(null);
         }
 
         Observable notifier = Answer.app.notifier;
@@ -424,7 +422,7 @@ public class ActivityIndex extends LoadingBaseActivity implements ResultCallback
             // Only the exact string "refresh" triggers a reload, and only in task mode.
             // java.util.Observable notifies on the caller's thread, so the reload is posted to the
             // UI thread.
-            if (null != arg && arg instanceof String && "refresh".equals((String) arg)) {
+            if (null != arg && arg instanceof String && "refresh".equals(arg)) {
 
                 if (ConfigManager.getInstance().isTaskVisible()) {
 
@@ -458,16 +456,16 @@ public class ActivityIndex extends LoadingBaseActivity implements ResultCallback
      * Static so the delayed runnable and the click listener can share it. The config is checked
      * again because it may change during the one-second delay.
      */
-    public static void showNewPeopleDialog(ActivityIndex activty) {
+    public static void showNewPeopleDialog(ActivityIndex activity) {
 
         if (!ConfigManager.getInstance().getNewPeopleConfig().isEnable() || ConfigManager.getInstance().isTaskVisible()) {
             return;
         }
 
-        DialogNewPeople newDialog = new DialogNewPeople(activty);
-        NewUserRewardCallback callback = new NewUserRewardCallback(activty);
+        DialogNewPeople newDialog = new DialogNewPeople(activity);
+        NewUserRewardCallback callback = new NewUserRewardCallback(activity);
         newDialog.rewardListener = callback;
-        newDialog.setOnDismissListener(new IndexDismissListener(activty));
+        newDialog.setOnDismissListener(new IndexDismissListener(activity));
         newDialog.show();
     }
 
