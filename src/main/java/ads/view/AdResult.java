@@ -8,7 +8,7 @@ public class AdResult {
     public String errorMessage;
     public boolean finished;
     public String placementId;
-    public int retryCount;
+    public int playSeconds;
     public boolean skipped;
 
     @Override

@@ -2,5 +2,5 @@ package ads.view;
 
 public interface AdStateListener {
     void onResult(AdResult result);
-    void onDismiss();
+    void onPlayStart();
 }

@@ -38,7 +38,7 @@ public class WithdrawCallback implements AdStateListener {
     }
 
     @Override
-    public void onDismiss() {
+    public void onPlayStart() {
 
     }
 }

@@ -241,7 +241,7 @@ public class ActivitySplash extends LoadingBaseActivity implements OnGetOaidList
     }
 
     @Override
-    public void onDismiss() {
+    public void onPlayStart() {
     }
 
     public static void showSplashAd(ActivitySplash splash) {

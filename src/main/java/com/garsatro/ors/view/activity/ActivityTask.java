@@ -171,7 +171,7 @@ public class ActivityTask extends LoadingBaseActivity implements LoadingView.OnR
                 }
 
                 @Override
-                public void onDismiss() {
+                public void onPlayStart() {
 
                 }
             });
@@ -189,7 +189,7 @@ public class ActivityTask extends LoadingBaseActivity implements LoadingView.OnR
                 }
 
                 @Override
-                public void onDismiss() {
+                public void onPlayStart() {
                     dismissLoading();
                 }
             });

@@ -156,7 +156,7 @@ public class DialogAnswerError extends DialogRewardBase implements TouchView.OnT
             }
 
             @Override
-            public void onDismiss() {
+            public void onPlayStart() {
             }
         });
     }

@@ -127,7 +127,7 @@ public abstract class DialogRewardBase extends DialogBase {
                 // Called from DialogVideo when playback starts. Shows a long custom toast 120 dp
                 // below the top.
                 @Override
-                public void onDismiss() {
+                public void onPlayStart() {
                     // The previous toast is cancelled and the new one is stored in AppCache.toast,
                     // so a later cancelToast(), for example in show(), can hide it.
                     AppCache.cancelToast();

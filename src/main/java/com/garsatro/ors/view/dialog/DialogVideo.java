@@ -179,7 +179,7 @@ public class DialogVideo extends DialogVideoBase {
         // flag and for the play time.
         playStartTime = System.currentTimeMillis();
         if (stateListener != null) {
-            stateListener.onDismiss();
+            stateListener.onPlayStart();
         }
 
         GameApi.postAdLog("2", entity.getEcpm(), null);
@@ -196,9 +196,9 @@ public class DialogVideo extends DialogVideoBase {
             rewardResult.skipped = clicked;
             rewardResult.placementId = entity.getShowId();
             entity.getNetworkFirmId();
-            // retryCount is filled with the whole seconds from play start to close. For example,
+            // playSeconds is filled with the whole seconds from play start to close. For example,
             // 30500 ms gives 30.
-            rewardResult.retryCount = (int) ((System.currentTimeMillis() - playStartTime) / 1000);
+            rewardResult.playSeconds = (int) ((System.currentTimeMillis() - playStartTime) / 1000);
             // adUnitId is read from the JSON in the "user_custom_data" extra, under a configured
             // key. Any failure leaves it unset, and the result is still delivered.
             try {

@@ -42,7 +42,7 @@ public class RewardRequest implements Runnable {
         String passport = String.format(x64Bridge.receiveParams(Answer.app.getContext()), owner.rewardType
                 , result != null ? result.placementId : ""
                 , result != null ? result.adUnitId : ""
-                , result != null ? result.retryCount : 0
+                , result != null ? result.playSeconds : 0
                 , result != null && result.skipped ? "1" : "0"
                 , pressDuration
                 , flagged ? "1" : "0"
