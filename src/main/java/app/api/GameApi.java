@@ -2,6 +2,7 @@ package app.api;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import app.client.UserSession;
 import app.net.client.ApiHelper;
@@ -52,7 +53,7 @@ public class GameApi extends ApiBase {
                     @Override
                     public void onFailure(DataResult<ObjectResult> result) {
                         // The server message is toasted before the callback hears of the failure.
-                        AppCache.showToast(result.getMessage(), 0);
+                        AppCache.showToast(result.getMessage(), Toast.LENGTH_SHORT);
                         if (callback != null)
                             callback.onFailed(result.getCode(), result.getMessage());
                     }
@@ -88,7 +89,7 @@ public class GameApi extends ApiBase {
 
                     @Override
                     public void onFailure(DataResult<ShareResult> result) {
-                        AppCache.showToast(result.getMessage(), 0);
+                        AppCache.showToast(result.getMessage(), Toast.LENGTH_SHORT);
                         if (callback != null)
                             callback.onFailed(result.getCode(), result.getMessage());
                     }

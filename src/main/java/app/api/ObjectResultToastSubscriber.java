@@ -1,6 +1,7 @@
 package app.api;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import app.network.callback.ResultCallback;
 import app.network.observer.ResultObserver;
@@ -30,7 +31,7 @@ public final class ObjectResultToastSubscriber extends ResultObserver<ObjectResu
     @Override
     public void onFailure(DataResult<ObjectResult> result) {
         // The toast is shown even when no callback is set.
-        AppCache.showToast(result.getMessage(), 0);
+        AppCache.showToast(result.getMessage(), Toast.LENGTH_SHORT);
         if (callback != null) callback.onFailed(result.getCode(), result.getMessage());
     }
 }
