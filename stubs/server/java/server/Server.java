@@ -71,7 +71,6 @@ public class Server {
     private static int questionFailures;
     private static int latestVersion;
     private static boolean forcedUpdate;
-    private static String white;
     private static String emptyPath;
 
     static class User {
@@ -135,7 +134,6 @@ public class Server {
         questionFailures = 0;
         latestVersion = 1;
         forcedUpdate = false;
-        white = "0";
         emptyPath = null;
     }
 
@@ -202,11 +200,6 @@ public class Server {
         forcedUpdate = forced;
     }
 
-    /** The white-list flag index/config hands out ("1" skips the app's risk checks). */
-    public static synchronized void setWhite(String flag) {
-        white = flag;
-    }
-
     /** The next call to this endpoint succeeds with no data, as a server may answer. */
     public static synchronized void answerEmpty(String path) {
         emptyPath = path;
@@ -230,11 +223,12 @@ public class Server {
         String type = "application/json; charset=utf-8";
         int status = 200;
         try {
-            if (path.startsWith("download/") && takeDownloadFailure()) {
-                ex.sendResponseHeaders(500, -1);
-                ex.close();
-                return;
-            } else if (path.startsWith("download/")) {
+            if (path.startsWith("download/")) {
+                if (takeDownloadFailure()) {
+                    ex.sendResponseHeaders(500, -1);
+                    ex.close();
+                    return;
+                }
                 out = apk();
                 type = "application/vnd.android.package-archive";
             } else if (path.startsWith("avatar/")) {
@@ -309,7 +303,7 @@ public class Server {
                     configFailures--;
                     return fail("获取配置失败，请重试");
                 }
-                return ok(map("config", config(), "isWithe", white));
+                return ok(map("config", config(), "isWithe", "0"));  // never white-listed, so the risk checks run
             case "index/login": {
                 String code = p.get("code");
                 if (empty(code)) return fail("微信授权失败");
