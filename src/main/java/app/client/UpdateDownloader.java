@@ -142,9 +142,7 @@ public class UpdateDownloader extends DownloadListenerBase {
         UpdateDownloader updateDownloader;
         synchronized (UpdateDownloader.class) {
             if (instance == null) {
-                synchronized (UpdateDownloader.class) {
-                    instance = new UpdateDownloader();
-                }
+                instance = new UpdateDownloader();
             }
             updateDownloader = instance;
         }

@@ -42,12 +42,10 @@ public class UserSession {
     public static UserSession getInstance() {
         UserSession session;
         synchronized (UserSession.class) {
-            synchronized (UserSession.class) {
-                if (instance == null) {
-                    instance = new UserSession();
-                }
-                session = instance;
+            if (instance == null) {
+                instance = new UserSession();
             }
+            session = instance;
         }
         return session;
     }
